@@ -1,0 +1,35 @@
+package lanranor.com.shenyanglyclassify.api.callback;
+
+import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import lanranor.com.shenyanglyclassify.api.bean.BaseBean;
+
+import okhttp3.Response;
+
+public abstract class StringCallback2<T extends BaseBean> extends BaseCallback {
+    public Type responseType = resolveResponseType(getClass());
+
+    @Override
+    public Object parseNetworkResponse(Response response, int id) throws Exception {
+        return parseResponse(response, id);
+    }
+
+    static Type resolveResponseType(final Class<?> clazz) {
+        final Type genericSuperclass = clazz.getGenericSuperclass();
+        if (genericSuperclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        final ParameterizedType parameterizedType = (ParameterizedType) genericSuperclass;
+        return $Gson$Types.canonicalize(parameterizedType.getActualTypeArguments()[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public T parseResponse(Response response, int id) throws Exception {
+        String string = response.body().string();
+        return (T) new Gson().fromJson(string, responseType);
+    }
+}
