@@ -51,13 +51,12 @@ import lanranor.com.shenyanglyclassify.app.MainActivity;
 import lanranor.com.shenyanglyclassify.app.MyApplication;
 import lanranor.com.shenyanglyclassify.app.bean.RegisterBean;
 import lanranor.com.shenyanglyclassify.app.bean.RegisterJsonBean;
-import lanranor.com.shenyanglyclassify.app.bean.UserInfoBean;
 import lanranor.com.shenyanglyclassify.app.bean.UserInfoBean2;
-import lanranor.com.shenyanglyclassify.net.HttpRequest;
-import lanranor.com.shenyanglyclassify.net.ApiUrls;
-import lanranor.com.shenyanglyclassify.net.response.BaseResponse;
-import lanranor.com.shenyanglyclassify.net.callback.ResponseCallback;
-import lanranor.com.shenyanglyclassify.net.callback.StringCallback2;
+import lanranor.com.shenyanglyclassify.api.HttpRequest;
+import lanranor.com.shenyanglyclassify.api.ApiUrls;
+import lanranor.com.shenyanglyclassify.api.bean.BaseResponse;
+import lanranor.com.shenyanglyclassify.api.callback.ResponseCallback;
+import lanranor.com.shenyanglyclassify.api.callback.StringCallback2;
 import lanranor.com.shenyanglyclassify.callback.FileCallback;
 import lanranor.com.shenyanglyclassify.home.activity.CircumServiceSassActivity;
 import lanranor.com.shenyanglyclassify.home.activity.DuiBaActivity;
@@ -101,7 +100,7 @@ public class MyPlugin extends CordovaPlugin {
 	public static final String getUserFaceInformationAction ="getuserfaceinformation"; //获取设备 人脸识别信息
 	public static final String getMapNavigationAction = "getmapnavigation";  //调用地图进行导航
 	public static final String userLoginAccountPwdAction = "userloginaccountpwd"; //用户账号密码登录
-	public static final int scanRequestCode = 195543262;
+	public static final int scanRequestCode = 0x0ba7c; //androidx只接受16位以内的requestCode
 	public static final int faceRequestCode = 100;
 	private static final String TAG = "MyPlugin";
 	private static final String scanIntentAction = "plugins.barcodescanner.SCAN";
@@ -256,7 +255,7 @@ public class MyPlugin extends CordovaPlugin {
 		if ("store".equals(type)) {
 			Map<String, String> map = new HashMap<>();
 			map.put("tenantAccountId", CacheUtils.getString(activity, "tenantaccountid"));
-			HttpRequest.requestWithActivity(activity, ApiUrls.DUIBA_STORE_URL, StringUtils.formatMap(map), new ResponseCallback<DuiBaUrlBean>() {
+			HttpRequest.postJsonWithContext(activity, ApiUrls.DUIBA_STORE_URL, StringUtils.formatMap(map), new ResponseCallback<DuiBaUrlBean>() {
 				@Override
 				public void onResponse(DuiBaUrlBean response, int id) {
 					handleDuiBaResponse(response, id);
@@ -277,7 +276,7 @@ public class MyPlugin extends CordovaPlugin {
 			Map<String, String> map = new HashMap<>();
 			map.put("tenantaccountid", CacheUtils.getString(activity, "tenantaccountid"));
 			map.put("signruleid", signruleid);
-			HttpRequest.requestWithActivity(activity, ApiUrls.DUIBA_FREE_STORE_URL, StringUtils.formatMap(map), new ResponseCallback<DuiBaUrlBean>() {
+			HttpRequest.postJsonWithContext(activity, ApiUrls.DUIBA_FREE_STORE_URL, StringUtils.formatMap(map), new ResponseCallback<DuiBaUrlBean>() {
 				@Override
 				public void onResponse(DuiBaUrlBean response, int id) {
 					handleDuiBaResponse(response, id);
@@ -525,7 +524,7 @@ public class MyPlugin extends CordovaPlugin {
 			e.printStackTrace();
 		}
 		final ActionSheetDialog actionSheetDialog = new ActionSheetDialog(activity, mItem.toArray(new String[mItem.size()]), null);
-		actionSheetDialog.a(false);
+		actionSheetDialog.isTitleShow(false);
 		actionSheetDialog.setOnOperItemClickL(new OnOperItemClickL() {
 			@Override
 			public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -684,18 +683,18 @@ public class MyPlugin extends CordovaPlugin {
 			map.put("password", MD5Utils.MD5(pwd));
 		}
 		map.put("jpushId", JPushInterface.getRegistrationID(activity));
-		HttpRequest.request(ApiUrls.USER_API_URL, StringUtils.formatMap(map), new StringCallback2() {
+		HttpRequest.postByUrl(ApiUrls.USER_API_URL, StringUtils.formatMap(map), new StringCallback2<BaseResponse<UserInfoBean2>>() {
 			@Override
 			public void onResponse(Object response, int id) {
-				handleLoginResponse((BaseResponse<UserInfoBean>) response, id);
+				handleLoginResponse((BaseResponse<UserInfoBean2>) response, id);
 			}
 			@Override
 			public void onBefore(Request request, int id) {
 				super.onBefore(request, id);
 			}
-			public void handleLoginResponse(BaseResponse<UserInfoBean> response, int id) {
+			public void handleLoginResponse(BaseResponse<UserInfoBean2> response, int id) {
 				if (response.code == 1) {
-					UserInfoBean userInfoBean = response.data;
+					UserInfoBean2 userInfoBean = response.data;
 					if (userInfoBean == null) {
 						Toast.makeText(activity, "服务器数据异常", Toast.LENGTH_SHORT).show();
 					} else {
@@ -754,7 +753,7 @@ public class MyPlugin extends CordovaPlugin {
 		map.put("telNo", username);
 		map.put("password", MD5Utils.MD5(pwd));
 		map.put("jpushId", JPushInterface.getRegistrationID(activity));
-		HttpRequest.request(ApiUrls.USER_API_URL, StringUtils.formatMap(map), new StringCallback2() {
+		HttpRequest.postByUrl(ApiUrls.USER_API_URL, StringUtils.formatMap(map), new StringCallback2<BaseResponse<UserInfoBean2>>() {
 			@Override
 			public void onResponse(Object response, int id) {
 				handleLoginResponse((BaseResponse<UserInfoBean2>) response, id);
@@ -866,7 +865,7 @@ public class MyPlugin extends CordovaPlugin {
 			return;
 		}
 		final OkhttpUtilis okhttpUtilis = new OkhttpUtilis();
-		OkhttpUtilis.okHttpSendMultiFile(ApiUrls.UPLOAD_FILE_URL, file, activity, null);
+		okhttpUtilis.okHttpSendMultiFile(ApiUrls.UPLOAD_FILE_URL, file, activity, null);
 		okhttpUtilis.setFileResponseListner(new OkhttpUtilis.FileResponseListner() {
 			@Override
 			public void onOkhttpResponse(String data, int id) {
@@ -888,7 +887,7 @@ public class MyPlugin extends CordovaPlugin {
 	}
 
 	//保存用户信息
-	private void saveUserInfo(UserInfoBean data) {
+	private void saveUserInfo(UserInfoBean2 data) {
 		CacheUtils.saveUserInfo(activity, data);
 	}
 

@@ -10,29 +10,29 @@ public class ApiUrls {
     //为true时使用发布环境地址，否则使用测试环境地址
     private static final boolean useTestServer = AppConfig.isRelease;
 
-    private static String testBaseUrl = "http://192.168.30.60:9037";//测试环境-服务器端
+    private static String testBaseUrl = AppConfig.url("http://192.168.30.60:9037");//测试环境-服务器端
 
-    public static String portalServerUrl = "http://203.0.113.10:84";
+    public static String portalServerUrl = AppConfig.url("http://203.0.113.10:84");
 
-    public static String thirdPartyServerUrl = "http://203.0.113.10:82";//第三方功能服务器
+    public static String thirdPartyServerUrl = AppConfig.url("http://203.0.113.10:82");//第三方功能服务器
 
-    public static String secondaryServerUrl = "http://203.0.113.11:8388";
+    public static String secondaryServerUrl = AppConfig.url("http://203.0.113.11:8388");
 
-    private static String releaseBaseUrl = "http://203.0.113.11:8388";//发布环境-服务器端
+    private static String releaseBaseUrl = AppConfig.url("http://203.0.113.11:8388");//发布环境-服务器端
 
     private static String baseUrl = ApiUrls.useTestServer ? ApiUrls.releaseBaseUrl : ApiUrls.testBaseUrl;
 
-    private static String testAppUrl = "http://192.168.10.11:6006/";//测试环境-H5
+    private static String testAppUrl = AppConfig.url("http://192.168.10.11:6006/");//测试环境-H5
 
-    private static String releaseAppUrl = "http://203.0.113.12/app/";//发布环境-H5
+    private static String releaseAppUrl = AppConfig.url("http://203.0.113.12/app/");//发布环境-H5
 
     private static String appUrl = ApiUrls.useTestServer ? ApiUrls.releaseAppUrl : ApiUrls.testAppUrl;
 
-    private static String fileServerUrl = "http://203.0.113.13:9047";//文件服务器
+    private static String fileServerUrl = AppConfig.url("http://203.0.113.13:9047");//文件服务器
 
-    private static String internalTestUrl = "http://192.168.8.158:3106";
+    private static String internalTestUrl = AppConfig.url("http://192.168.8.158:3106");
 
-    public static String appPageUrl = "http://app.example/app/appPage.html";
+    public static String appPageUrl = AppConfig.url("http://app.example/app/appPage.html");
 
     public static String imageUploadUrl = ApiUrls.fileServerUrl + "/h_imageUpload/";//文件服务器-上传图片
 
@@ -121,5 +121,39 @@ public class ApiUrls {
     public static final String exchangePointUrl = ApiUrls.portalServerUrl + "/api-portal/peripheralFacilities/l/exchangepoint";
 
     public static final String ecoHouseUrl = ApiUrls.portalServerUrl + "//api-portal/ecohouse/l";
+
+    public static final String APP_INFO_URL = appInfoUrl;
+
+    public static final String USER_API_URL = loginPageUrl;
+
+    public static final String USER_INFO_URL = myPageGetUrl;
+
+    public static final String GROUP_LIST_URL = garGroupGetUrl;
+
+    public static final String GROUP_MEMBER_LIST = garGroupGetUrl;
+
+    public static final String ADD_MEMBER = garGroupPostUrl;
+
+    public static final String SCAN_QR_CODE_URL = accountLinkGetUrl;
+
+    public static final String MACHINE_DROP_URL = weiChatBottleThrowUrl;
+
+    public static final String NEWS_DETAIL_PAGE = articleDetailsUrl;
+
+    public static final String NEWS_DETAILS = ApiUrls.baseUrl + "/app/newsDetailsGet";//资讯详情
+
+    public static final String IMAGE_BASE_URL = imageUploadUrl;
+
+    public static final String UPLOAD_FILE_URL = fileListUrl;
+
+    public static final String DUIBA_STORE_URL = duibaFreeLoginUrl;
+
+    public static final String DUIBA_FREE_STORE_URL = duibaFreeLoginQueryUrl;
+
+    public static final String HTML_HOST = portalServerUrl;
+
+    public static final String HTML_THIRD_HOST = thirdPartyServerUrl;
+
+    public static final String HTML_APP_HOST = appUrl;
 
 }

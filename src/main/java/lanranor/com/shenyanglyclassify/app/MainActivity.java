@@ -27,14 +27,17 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.flyco.a.b.e;
-import com.flyco.dialog.d.c_2;
-import com.google.a.f;
+import com.flyco.animation.BaseAnimatorSet;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.animation.SlideExit.SlideBottomExit;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
+import com.google.gson.Gson;
 import com.lyzh.zxing_library.activity.CaptureActivity;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -55,10 +58,10 @@ import lanranor.com.shenyanglyclassify.home.activity.ScanGetBagActivity;
 import lanranor.com.shenyanglyclassify.home.dialog.NotitleDialog;
 import lanranor.com.shenyanglyclassify.home.dialog.SelectGroupDialog;
 import lanranor.com.shenyanglyclassify.home.fragment.HomeFragment;
-import lanranor.com.shenyanglyclassify.http.ApiUrls;
-import lanranor.com.shenyanglyclassify.http.HttpRequest;
-import lanranor.com.shenyanglyclassify.http.bean.BaseBean;
-import lanranor.com.shenyanglyclassify.http.callback.StringCallback2;
+import lanranor.com.shenyanglyclassify.api.ApiUrls;
+import lanranor.com.shenyanglyclassify.api.HttpRequest;
+import lanranor.com.shenyanglyclassify.api.bean.BaseBean;
+import lanranor.com.shenyanglyclassify.api.callback.StringCallback2;
 import lanranor.com.shenyanglyclassify.mine.fragment.MineFragment;
 import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
 import lanranor.com.shenyanglyclassify.utlis.CityUtils;
@@ -101,22 +104,22 @@ public class MainActivity extends BaseActivity {
     /**友盟分享监听*/
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(c platform) {
+        public void onStart(SHARE_MEDIA platform) {
 
         }
 
         @Override
-        public void onResult(c platform) {
+        public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(MainActivity.this, "成功了", Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onError(c platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(MainActivity.this, "失败" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onCancel(c platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(MainActivity.this, "取消了", Toast.LENGTH_LONG).show();
         }
     };
@@ -184,7 +187,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // Request code 3 marks the location request, separate from code 2 used for the camera
             // request in startScanFlow.
-            askPermissions(3, permissions);
+            requestPermissions(3, permissions);
         }
     }
 
@@ -315,7 +318,7 @@ public class MainActivity extends BaseActivity {
         if (hasPermissions(view, permissions)) {
             startCaptureActivity();
         } else {
-            askPermissions(2, permissions);
+            requestPermissions(2, permissions);
         }
     }
 
@@ -385,7 +388,7 @@ public class MainActivity extends BaseActivity {
                                 }
                                 dowmTike.put("mobilephone", CacheUtils.getString(this,Constants.KEY_MOBILE_PHONE));
                                 dowmTike.put("machineNo", result);
-                                HttpRequest.sendRequest(this, ApiUrls.MACHINE_DROP_URL, StringUtils.formatMap(dowmTike), new StringCallback2() {
+                                HttpRequest.postForActivity(this, ApiUrls.MACHINE_DROP_URL, StringUtils.formatMap(dowmTike), new StringCallback2<BaseBean>() {
                                     @Override
                                     public void onResponse(Object response, int id) {
                                         handleResponse((BaseBean) response, id);
@@ -439,8 +442,8 @@ public class MainActivity extends BaseActivity {
         selectDeviceRequest.setSystemType("getGroupList");
         selectDeviceRequest.setEquipNo(result);
         selectDeviceRequest.setGreenUserId(greenID);
-        final f gson = new f();
-        String request = gson.b(selectDeviceRequest);
+        final Gson gson = new Gson();
+        String request = gson.toJson(selectDeviceRequest);
         final OkhttpUtilis okhttpUtilis = new OkhttpUtilis();
         okhttpUtilis.getOkhttp(ApiUrls.GROUP_LIST_URL, this, request);
         okhttpUtilis.setResponse(new OkhttpUtilis.ResponseListner() {
@@ -448,7 +451,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onOkhttpResponse(String source, int id) {
                 Log.e("df", "onOkhttpResponse: " + source);
-                SelectGroupResult bean = gson.a(source, SelectGroupResult.class);
+                SelectGroupResult bean = gson.fromJson(source, SelectGroupResult.class);
                 if (bean.getCode() == 1) {
                     //只有一个分组，直接跳转到扫码取袋页面
                     if (bean.getData().size() == 1) {
@@ -481,8 +484,8 @@ public class MainActivity extends BaseActivity {
         scanQrCodeJson.setSystemType("scanQrCode");
         scanQrCodeJson.setTelNo(phone);
         scanQrCodeJson.setQrCode(qrCode);
-        final f gson = new f();
-        String request = gson.b(scanQrCodeJson);
+        final Gson gson = new Gson();
+        String request = gson.toJson(scanQrCodeJson);
         final OkhttpUtilis okHttpUtils = new OkhttpUtilis();
         okHttpUtils.getOkhttp(ApiUrls.SCAN_QR_CODE_URL, this, request);
         okHttpUtils.setResponse(new OkhttpUtilis.ResponseListner() {
@@ -490,7 +493,7 @@ public class MainActivity extends BaseActivity {
             public void onOkhttpResponse(String source, int id) {
                 Log.e("df", "onOkhttpResponse: " + source);
                 // The response is read only for its msg, which is shown whatever the result code.
-                LoginBean bean = gson.a(source, LoginBean.class);
+                LoginBean bean = gson.fromJson(source, LoginBean.class);
                 Toast.makeText(MainActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -543,21 +546,21 @@ public class MainActivity extends BaseActivity {
      * 检查通知的权限
      */
     private void checkNotificationPermission() {
-        com.flyco.a.a_2 mBasIn = new e();
-        com.flyco.a.a_2 mBasOut = new com.flyco.a.i.a_2();
+        BaseAnimatorSet mBasIn = new BounceTopEnter();
+        BaseAnimatorSet mBasOut = new SlideBottomExit();
         // The prompt is shown only when notifications are off, including when the check below
         // fails. The second listener also opens app settings, and the first only dismisses.
         if (!isNotificationEnabled(this)) {
-            final c_2 dialog = new c_2(this);
-            dialog.b("为保证能及时接收通知信息，请设置通知相关权限").a(1).a(false).a(mBasIn).b(mBasOut).show();
-            dialog.a(new com.flyco.dialog.b.a_2() {
+            final NormalDialog dialog = new NormalDialog(this);
+            dialog.content("为保证能及时接收通知信息，请设置通知相关权限").style(1).isTitleShow(false).showAnim(mBasIn).dismissAnim(mBasOut).show();
+            dialog.setOnBtnClickL(new OnBtnClickL() {
                 @Override
-                public void a() {
+                public void onBtnClick() {
                     dialog.dismiss();
                 }
-            }, new com.flyco.dialog.b.a_2() {
+            }, new OnBtnClickL() {
                 @Override
-                public void a() {
+                public void onBtnClick() {
                     dialog.dismiss();
                     openAppSettings();
 
@@ -621,7 +624,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        d.a("首页");
+        MobclickAgent.onPageStart("首页");
     }
 
     /**获取homeFragment*/
@@ -640,6 +643,6 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        d.b("首页");
+        MobclickAgent.onPageEnd("首页");
     }
 }

@@ -14,7 +14,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.Utils;
 import com.lyzh.zxing_library.activity.ZxingLibrary;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.umeng.b.b_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -144,9 +144,9 @@ public class MyApplication extends Application {
         //初始化
         UMShareAPI.init(this,"YOUR_UMENG_SHARE_APP_KEY");
         //友盟初始化
-        b_2.a(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, null);
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "Umeng", 1, null);
         //关闭debug模式
-        b_2.a(false);
+        UMConfigure.setLogEnabled(false);
         //初始化相应的平台配置
         if(useTestConfig){
             PlatformConfig.setQQZone("YOUR_QQ_TEST_APP_ID","YOUR_QQ_TEST_APP_KEY");

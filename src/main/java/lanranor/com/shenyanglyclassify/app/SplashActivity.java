@@ -102,8 +102,8 @@ public class SplashActivity extends BaseActivity {
                 case MSG_CHECK_UPDATE:
                     String version = getCurrentVersion(); //检查当前的版本号
                     /**
-                     * 假定我们存取内部版本号和外部版本号字符串的格式为“1.0.18”,*/
-                    int result = updateData.getVersion().compareTo(version); //比较APP返回的版本号字符串
+                     * 假定我们存取内部版本号和外部版本号字符串的格式为“1.0.18”,逐段按数字比较*/
+                    int result = compareVersions(updateData.getVersion(), version); //比较APP返回的版本号字符串
                     //如果更新的版本号小于等于当前的版本号，直接进入APP的内容页。
                     if (result <= 0) {
                         navigateAfterDelay();
@@ -135,9 +135,8 @@ public class SplashActivity extends BaseActivity {
      * 安装apk
      */
     private static void installApk(File apkFile) {
-        // The second argument is the FileProvider authority used to build the install URI for the
-        // APK.
-        AppUtils.installApp(apkFile,"lanranor.com.shenyanglyclassify.Fileprovider");
+        // utilcode builds the install URI with its own FileProvider.
+        AppUtils.installApp(apkFile);
     }
 
     /**

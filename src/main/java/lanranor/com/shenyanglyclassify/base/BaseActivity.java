@@ -17,7 +17,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * 检测是否授予权限
      */
-    public boolean checkPermissions(View v, String... permission) {
+    public boolean hasPermissions(View v, String... permission) {
         pendingView = v;
         for (String p : permission) {
             if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
@@ -30,7 +30,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * 请求权限
      */
-    public void requestPermission(int request_code, String... permission) {
+    public void requestPermissions(int request_code, String... permission) {
         ActivityCompat.requestPermissions(this, permission, request_code);
     }
 
@@ -42,7 +42,7 @@ public class BaseActivity extends FragmentActivity {
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    onPermissionsGrantedFirst();
+                    onPermissionGranted();
 
                 } else {
                     Toast.makeText(getApplicationContext(), "未设置权限", Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public class BaseActivity extends FragmentActivity {
 
             case 3:
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    onPermissionsGrantedSecond();
+                    showCityPicker();
                 } else {
                     Toast.makeText(getApplicationContext(), "未设置权限", Toast.LENGTH_SHORT).show();
                 }
@@ -61,10 +61,14 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void onPermissionsGrantedSecond() {
+    public void showCityPicker() {
     }
 
-    public void onPermissionsGrantedFirst() {
+    public void onPermissionGranted() {
+        startCaptureActivity();
+    }
+
+    public void startCaptureActivity() {
     }
 
     /**

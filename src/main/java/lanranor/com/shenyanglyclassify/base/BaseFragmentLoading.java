@@ -24,13 +24,13 @@ public abstract class BaseFragmentLoading extends Fragment {
 
     private LoadingPage loadingPage;
 
-    public Context context;
+    public Context mContext;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //获取Context对象
-        context = getContext();
+        mContext = getContext();
     }
 
     @Nullable
@@ -53,28 +53,28 @@ public abstract class BaseFragmentLoading extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isLoadRequired()) {
+        if (isLoadingEnabled()) {
             initLoadingPage();
         }
     }
 
     private void initLoadingPage() {
-        loadingPage = new LoadingPage(context) {
+        loadingPage = new LoadingPage(mContext) {
 
             @Override
             protected void onSuccess(LoadingPage.ResultState resultState, View success_view) {
                 ButterKnife.bind(BaseFragmentLoading.this, success_view);
-                BaseFragmentLoading.this.onContentLoaded(resultState.getContent());
+                BaseFragmentLoading.this.onDataLoaded(resultState.getContent());
             }
 
             @Override
             protected String getParams() {
-                return BaseFragmentLoading.this.getRequestParams();
+                return BaseFragmentLoading.this.buildUserInfoJson();
             }
 
             @Override
             protected String getUrl() {
-                return BaseFragmentLoading.this.getRequestUrl();
+                return BaseFragmentLoading.this.getLoginPhone();
             }
 
             @Override
@@ -90,7 +90,7 @@ public abstract class BaseFragmentLoading extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         updateNetworkState();
-        showLoadingPage();
+        reloadData();
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class BaseFragmentLoading extends Fragment {
     /**
      * 显示加载页面
      */
-    public void showLoadingPage() {
+    public void reloadData() {
         loadingPage.show();
     }
 
@@ -120,12 +120,12 @@ public abstract class BaseFragmentLoading extends Fragment {
     /**
      * 子类需要实现的方法，返回内容后，该做的
      */
-    protected abstract void onContentLoaded(String content);
+    protected abstract void onDataLoaded(String content);
 
     /**
      * 子类需要实现的方法，返回是否需要重新加载
      */
-    protected abstract boolean isLoadRequired();
+    protected abstract boolean isLoadingEnabled();
 
     /**
      * 子类需要实现的方法，返回请求成功后需要获取内容的布局
@@ -135,10 +135,10 @@ public abstract class BaseFragmentLoading extends Fragment {
     /**
      * 子类需要实现的方法，返回请求的url
      */
-    protected abstract String getRequestUrl();
+    protected abstract String getLoginPhone();
 
     /**
      * 子类需要实现的方法，返回请求的参数
      */
-    protected abstract String getRequestParams();
+    protected abstract String buildUserInfoJson();
 }

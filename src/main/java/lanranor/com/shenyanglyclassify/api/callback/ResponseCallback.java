@@ -13,12 +13,12 @@ import okhttp3.Response;
 /**
  * 用于Sass的回调函数
  */
-public abstract class ResponseCallback<T extends BaseBeanSass> extends BaseCallback {
+public abstract class ResponseCallback<T extends BaseBeanSass> extends BaseCallback<T> {
     public Type responseType = resolveResponseType(getClass());
 
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws Exception {
+    public T parseNetworkResponse(Response response, int id) throws Exception {
         return parseResponse(response, id);
     }
 

@@ -2,7 +2,7 @@ package lanranor.com.shenyanglyclassify.app.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import lanranor.com.shenyanglyclassify.api.model.BaseBean;
+import lanranor.com.shenyanglyclassify.api.bean.BaseBean;
 
 public class UserQrCodeInfo extends BaseBean {
     /**

@@ -298,7 +298,7 @@ public class GroupMembersActivity extends BaseActivity {
             //打开扫描的界面
             onPermissionGranted();
         } else {
-            requestPermission(2, permissions);
+            requestPermissions(2, permissions);
         }
     }
 

@@ -1,0 +1,23 @@
+package lanranor.com.shenyanglyclassify;
+
+/**
+ * 应用配置
+ */
+public class AppConfig {
+    //为true时使用发布环境地址
+    public static final boolean isRelease = true;
+
+    //系统属性app.server（如 http://127.0.0.1:18080）把所有服务器地址指向该服务器
+    private static final String server = System.getProperty("app.server");
+
+    /**
+     * 设置了app.server时返回该服务器加上原地址的路径，否则返回原地址
+     */
+    public static String url(String address) {
+        if (server == null || server.isEmpty()) {
+            return address;
+        }
+        int pathStart = address.indexOf('/', address.indexOf("//") + 2);
+        return server + (pathStart < 0 ? "" : address.substring(pathStart));
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu.location), not the real library: only the members this app
+ * calls. Receives the fixes LocationClient reports, on the main looper.
+ */
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for FlycoDialog (com.flyco.dialog), not the real library: only the members this app calls.
+ * A click on one ActionSheetDialog item.
+ */
+package com.flyco.dialog.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public interface OnOperItemClickL {
+    void onOperItemClick(AdapterView<?> parent, View view, int position, long id);
+}

@@ -1,0 +1,203 @@
+// Stand-in for MaterialSearchView (com.miguelcatalan.materialsearchview), not the real library; called members only.
+package com.miguelcatalan.materialsearchview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * A search box with a suggestions list. setShowSearch(view) opens it in place of that view and
+ * closeSearch gives the view back. Typing reports onQueryTextChange and filters the suggestions
+ * (those containing the text); the search key or Enter, or a click on a suggestion, reports
+ * onQueryTextSubmit, and when the listener returns false the search closes.
+ */
+public class MaterialSearchView extends FrameLayout {
+    private final EditText searchText;
+    private final ListView suggestionList;
+    private final ArrayAdapter<String> suggestionAdapter;
+    private String[] suggestions = new String[0];
+    private boolean ellipsize;
+    private boolean open;
+    private View replacedView;
+    private OnQueryTextListener queryListener;
+    private SearchViewListener viewListener;
+
+    public MaterialSearchView(Context context) {
+        this(context, null);
+    }
+
+    public MaterialSearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.WHITE);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        searchText = new EditText(context);
+        searchText.setSingleLine();
+        searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null
+                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    submit(searchText.getText().toString());
+                    return true;
+                }
+                return false;
+            }
+        });
+        searchText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (queryListener != null) {
+                    queryListener.onQueryTextChange(s.toString());
+                }
+                filterSuggestions(s.toString());
+            }
+        });
+        column.addView(searchText, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        suggestionAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                if (ellipsize) {
+                    row.setSingleLine();
+                    row.setEllipsize(TextUtils.TruncateAt.END);
+                }
+                return row;
+            }
+        };
+        suggestionList = new ListView(context);
+        suggestionList.setAdapter(suggestionAdapter);
+        suggestionList.setVisibility(GONE);
+        suggestionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String suggestion = suggestionAdapter.getItem(position);
+                searchText.setText(suggestion);
+                submit(suggestion);
+            }
+        });
+        column.addView(suggestionList, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(column);
+    }
+
+    private void submit(String query) {
+        if (queryListener == null || !queryListener.onQueryTextSubmit(query)) {
+            closeSearch();
+        }
+    }
+
+    private void filterSuggestions(String text) {
+        suggestionAdapter.clear();
+        if (text.length() > 0) {
+            for (String suggestion : suggestions) {
+                if (suggestion != null && suggestion.toLowerCase().contains(text.toLowerCase())) {
+                    suggestionAdapter.add(suggestion);
+                }
+            }
+        }
+        suggestionList.setVisibility(suggestionAdapter.isEmpty() ? GONE : VISIBLE);
+    }
+
+    /** Opens the search in place of view, which is hidden until closeSearch. */
+    public void setShowSearch(View view) {
+        replacedView = view;
+        view.setVisibility(GONE);
+        setVisibility(VISIBLE);
+        open = true;
+        searchText.requestFocus();
+        if (viewListener != null) {
+            viewListener.onSearchViewShown();
+        }
+    }
+
+    public void closeSearch() {
+        if (!open) {
+            return;
+        }
+        open = false;
+        searchText.setText("");
+        searchText.clearFocus();
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
+        }
+        setVisibility(GONE);
+        if (replacedView != null) {
+            replacedView.setVisibility(VISIBLE);
+        }
+        if (viewListener != null) {
+            viewListener.onSearchViewClosed();
+        }
+    }
+
+    public boolean isSearchOpen() {
+        return open;
+    }
+
+    public void setSuggestions(String[] suggestions) {
+        this.suggestions = suggestions != null ? suggestions : new String[0];
+        filterSuggestions(searchText.getText().toString());
+    }
+
+    /** There is no voice search here; the call is accepted. */
+    public void setVoiceSearch(boolean voiceSearch) {
+    }
+
+    public void setCursorDrawable(int drawable) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            searchText.setTextCursorDrawable(drawable);
+        }
+    }
+
+    public void setEllipsize(boolean ellipsize) {
+        this.ellipsize = ellipsize;
+    }
+
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
+        queryListener = listener;
+    }
+
+    public void setOnSearchViewListener(SearchViewListener listener) {
+        viewListener = listener;
+    }
+
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
+
+        boolean onQueryTextChange(String newText);
+    }
+
+    public interface SearchViewListener {
+        void onSearchViewShown();
+
+        void onSearchViewClosed();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Umeng share (com.umeng.socialize), not the real library: only the members this app calls.
+ * What a share reports back.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}

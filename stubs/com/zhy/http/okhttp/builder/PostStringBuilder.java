@@ -1,0 +1,29 @@
+/*
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
+ * a POST whose body is one string (JSON here) of the given media type.
+ */
+package com.zhy.http.okhttp.builder;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
+    private String content = "";
+    private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+
+    public PostStringBuilder content(String content) {
+        this.content = content != null ? content : "";
+        return this;
+    }
+
+    public PostStringBuilder mediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    @Override
+    protected Request finish(Request.Builder builder) {
+        return builder.url(url).post(RequestBody.create(mediaType, content)).build();
+    }
+}
