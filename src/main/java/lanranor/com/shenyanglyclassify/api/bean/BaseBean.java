@@ -13,4 +13,12 @@ public class BaseBean {
 
     @SerializedName("msg")
     public String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -1,18 +1,9 @@
 package lanranor.com.shenyanglyclassify.app.bean;
 
+import lanranor.com.shenyanglyclassify.api.bean.BaseBean;
+
 /**
  * 服务器返回的code和msg
  */
-public class LoginBean {
-
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class LoginBean extends BaseBean {
 }

@@ -1,17 +1,9 @@
 package lanranor.com.shenyanglyclassify.app.bean;
 
+import lanranor.com.shenyanglyclassify.api.bean.BaseBean;
+
 /**
  * 注册结果
  */
-public class RegisterBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class RegisterBean extends BaseBean {
 }

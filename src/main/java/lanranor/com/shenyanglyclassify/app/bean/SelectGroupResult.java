@@ -1,28 +1,11 @@
 package lanranor.com.shenyanglyclassify.app.bean;
 
-import java.util.List;
+import lanranor.com.shenyanglyclassify.api.bean.ListResultBean;
 
 /**
  * 设备的分组：data [{ownerId, hostName}]
  */
-public class SelectGroupResult {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class SelectGroupResult extends ListResultBean<SelectGroupResult.DataBean> {
     public static class DataBean {
         private String ownerId;
         private String hostName;

@@ -1,26 +1,11 @@
 package lanranor.com.shenyanglyclassify.app.bean;
 
-import lanranor.com.shenyanglyclassify.api.bean.BaseBean;
+import lanranor.com.shenyanglyclassify.api.bean.BaseResponse;
 
 /**
  * 版本更新检查的返回数据
  */
-public class UpdateInfo extends BaseBean {
-
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class UpdateInfo extends BaseResponse<UpdateInfo.DataBean> {
     public static class DataBean {
         private String version;
         private String url;

@@ -1,26 +1,12 @@
 package lanranor.com.shenyanglyclassify.home.bean;
 
+import lanranor.com.shenyanglyclassify.api.bean.BaseResponse;
+
 /**
  * {"code":1,"msg":"","data":{}}
  * 资讯详情
  */
-public class GetNewsDetailsBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class GetNewsDetailsBean extends BaseResponse<GetNewsDetailsBean.DataBean> {
     public static class DataBean {
     }
 }

@@ -1,28 +1,12 @@
 package lanranor.com.shenyanglyclassify.home.bean;
 
-import java.util.List;
+import lanranor.com.shenyanglyclassify.api.bean.ListResultBean;
 
 /**
  * {"code":1,"msg":"","data":[{"userName":"","mobilephone":""}]}
  * 群组成员列表
  */
-public class GroupMembersBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class GroupMembersBean extends ListResultBean<GroupMembersBean.DataBean> {
     public static class DataBean {
         private String userName;
         private String mobilephone;

@@ -3,27 +3,13 @@ package lanranor.com.shenyanglyclassify.home.bean;
 import java.io.Serializable;
 import java.util.List;
 
+import lanranor.com.shenyanglyclassify.api.bean.BaseResponse;
+
 /**
  * getGroupList {telNo} 的返回：{"code":1,"msg":"","data":{"groupList":[{citizenId,hostName,role}]}}
  */
 
-public class MyGroupListBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class MyGroupListBean extends BaseResponse<MyGroupListBean.DataBean> {
     public static class DataBean {
         private List<GroupListBean> groupList;
 

@@ -7,17 +7,11 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMWeb;
-
 import java.util.List;
 
 import lanranor.com.shenyanglyclassify.api.ApiUrls;
 import lanranor.com.shenyanglyclassify.home.bean.MyGroupListBean;
 import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
-import lanranor.com.shenyanglyclassify.utlis.ToastUtil;
 
 /**
  * 分享有礼：有账户列表时先选择奖励账户（缓存为 key_yiqu_owner_id），再分享应用链接；
@@ -28,27 +22,6 @@ public class ShareDialog extends DialogFragment {
     private boolean selectOwner;
     private String title;
     private List<MyGroupListBean.DataBean.GroupListBean> groupList;
-
-    private UMShareListener shareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA share_media) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showShort("已分享成功");
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showShort("分享失败");
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showShort("分享已取消");
-        }
-    };
 
     public ShareDialog setSelectOwner(boolean selectOwner) {
         this.selectOwner = selectOwner;
@@ -100,8 +73,6 @@ public class ShareDialog extends DialogFragment {
      * 通过友盟分享应用链接
      */
     private void share() {
-        new ShareAction(getActivity()).withMedia(new UMWeb(ApiUrls.shareAppUrl)).setDisplayList(
-                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
-                SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA).setCallback(shareListener).open();
+        ShareDialog2.getInstance().showShare(getActivity(), title, title, null, ApiUrls.shareAppUrl, null);
     }
 }

@@ -5,27 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+import lanranor.com.shenyanglyclassify.api.bean.BaseResponse;
+
 /**
  * getUserInfo 的返回：{"code":1,"msg":"","data":{"userInfo":{...},"groupList":[...]}}
  */
 
-public class UserInfo {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class UserInfo extends BaseResponse<UserInfo.DataBean> {
     public static class DataBean {
         private UserInfoBean userInfo;
         private List<GroupListBean> groupList;
