@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -23,9 +22,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
-import java.util.function.Function;
+import java.util.function.Consumer;
 
-public final class BackendServer implements Function<String, String> {
+public final class BackendServer implements Consumer<String> {
     /** The running instance lives in the system properties, so every class loader (each Robolectric sandbox) shares it. */
     private static final String KEY = "standin.backend.instance";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -60,17 +59,17 @@ public final class BackendServer implements Function<String, String> {
                 instance = new BackendServer();
                 props.put(KEY, instance);
             }
-            ((Function<String, String>) instance).apply(command);
+            ((Consumer<String>) instance).accept(command);
         }
     }
 
     @Override
-    public String apply(String command) {
+    public void accept(String command) {
         String arg = command.substring(command.indexOf(' ') + 1);
         if (command.startsWith("start ")) {
             if (server == null) {
                 try {
-                    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(arg)), 0);
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(arg)), 0);
                 } catch (IOException e) {
                     throw new IllegalStateException("backend stand-in cannot bind port " + arg, e);
                 }
@@ -89,14 +88,12 @@ public final class BackendServer implements Function<String, String> {
         } else if (command.equals("clear")) {
             store.clearReleases();
         }
-        return command;
     }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            String host = ex.getRequestHeaders().getFirst("Host");
-            String base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
+            String base = "http://" + ex.getRequestHeaders().getFirst("Host");
             byte[] body = readAll(ex.getRequestBody());
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/apk/app-") && path.endsWith(".apk")) {
@@ -129,16 +126,12 @@ public final class BackendServer implements Function<String, String> {
                 String token = ex.getRequestHeaders().getFirst("lyzhtoken");
                 if (token == null || token.trim().isEmpty()) {
                     json(ex, Store.map("code", "401", "message", "未登录或token无效"));
-                } else if (path.endsWith("/duibafreelogin") || path.endsWith("/getfreeloginurl")) {
-                    JsonObject p = parse(new String(body, StandardCharsets.UTF_8));
-                    json(ex, p == null ? Store.map("code", "100002", "message", "请求格式错误") : store.third(base, path, p));
                 } else {
-                    send(ex, 404, "application/json; charset=utf-8", bytes(Store.map("code", "404", "message", "接口不存在")));
+                    json(ex, store.third(base, path, parse(new String(body, StandardCharsets.UTF_8))));
                 }
             } else {
                 if ("POST".equals(ex.getRequestMethod())) q.putAll(form(new String(body, StandardCharsets.UTF_8)));
-                JsonObject p = q.containsKey("paramsEntity") ? parse(q.get("paramsEntity")) : null;
-                json(ex, p == null ? Store.fail("缺少或无效的参数paramsEntity") : store.operate(base, path, p));
+                json(ex, store.operate(base, path, parse(q.get("paramsEntity"))));
             }
         } catch (RuntimeException e) {
             send(ex, 500, "application/json; charset=utf-8", bytes(Store.fail("服务器内部错误: " + e)));
@@ -162,7 +155,7 @@ public final class BackendServer implements Function<String, String> {
                     String name = head.replaceAll("(?is).*filename=\"([^\"]*)\".*", "$1");
                     byte[] data = new byte[Math.max(0, next - 2 - (headEnd + 4))];
                     System.arraycopy(body, headEnd + 4, data, 0, data.length);
-                    Map<String, Object> file = store.upload(base, name.equals(head) ? "file" : name, data);
+                    Map<String, Object> file = store.upload(base, name, data);
                     json(ex, Store.map("code", "000000", "message", "ok", "data", Collections.singletonList(file)));
                     return;
                 }
@@ -182,11 +175,7 @@ public final class BackendServer implements Function<String, String> {
     }
 
     private static JsonObject parse(String text) {
-        try {
-            return JsonParser.parseString(text).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private static Map<String, String> form(String raw) throws IOException {

@@ -45,7 +45,7 @@ final class Store {
     }
 
     private Data d;
-    final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private int uploads;
 
     synchronized void reset() {
@@ -109,16 +109,7 @@ final class Store {
         return list;
     }
 
-    /** Compares versions part by part: "1.0.10" > "1.0.9". */
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (p != q) return Integer.compare(p, q);
-        }
-        return 0;
-    }
-
+    /** Adds a release newer than the others. */
     synchronized void publishRelease(String version) { d.releases.add(version); }
 
     synchronized void clearReleases() { d.releases.clear(); }
@@ -130,10 +121,9 @@ final class Store {
         User u = user(s(p, "telNo"));
         switch (op) {
             case "getAppInfo": {
-                String newest = null;
-                for (String v : d.releases) if (newest == null || compareVersions(v, newest) > 0) newest = v;
-                return newest == null ? fail("暂无版本信息")
-                        : ok("查询成功", map("version", newest, "url", server + "/apk/app-" + newest + ".apk"));
+                if (d.releases.isEmpty()) return fail("暂无版本信息");
+                String newest = d.releases.get(d.releases.size() - 1);
+                return ok("查询成功", map("version", newest, "url", server + "/apk/app-" + newest + ".apk"));
             }
             case "loginByCode":
             case "loginCheck":
@@ -145,12 +135,10 @@ final class Store {
                         "owner", u.owner == null ? null : map("ownerId", u.owner.ownerId,
                                 "hostName", u.owner.hostName, "ownerPhone", u.phone)));
             case "register": {
-                String phone = s(p, "telNo");
-                if (phone.isEmpty()) return fail("手机号不能为空");
                 if (u != null) return fail("该手机号已注册");
                 if (!"0000".equals(s(p, "code"))) return fail("验证码错误");
                 User n = new User();
-                n.phone = phone;
+                n.phone = s(p, "telNo");
                 n.passwordMd5 = s(p, "password");
                 n.smsCode = "0000";
                 n.greenUserId = "G" + (1001 + d.users.size());
@@ -193,25 +181,14 @@ final class Store {
                 return d.qrCodes.contains(s(p, "qrCode")) ? ok("绑定成功", null) : fail("无效的二维码");
             case "getHeadLines": {
                 List<Object> list = new ArrayList<>();
-                for (Headline h : d.headlines) list.add(headline(server, h));
+                for (Headline h : d.headlines) {
+                    list.add(map("id", h.id, "title", h.title, "flag", h.flag, "imge", server + "/h_imageUpload/" + h.imge));
+                }
                 return ok("查询成功", list);
             }
-            case "getNewsDetails":
-                for (Headline h : d.headlines) {
-                    if (String.valueOf(h.id).equals(s(p, "id"))) {
-                        Map<String, Object> m = headline(server, h);
-                        m.put("content", h.content);
-                        return ok("查询成功", m);
-                    }
-                }
-                return fail("资讯不存在");
             default:
                 return fail("未知的操作: " + op);
         }
-    }
-
-    private Map<String, Object> headline(String server, Headline h) {
-        return map("id", h.id, "title", h.title, "flag", h.flag, "imge", server + "/h_imageUpload/" + h.imge);
     }
 
     private Map<String, Object> groupsAtDevice(String greenUserId, String equipNo) {
@@ -224,7 +201,7 @@ final class Store {
         List<Object> list = new ArrayList<>();
         for (String c : dev.serves) {
             Group g = group(c);
-            if (g != null && member(g, u.phone) != null) list.add(map("ownerId", g.citizenId, "hostName", g.hostName));
+            if (member(g, u.phone) != null) list.add(map("ownerId", g.citizenId, "hostName", g.hostName));
         }
         return list.isEmpty() ? fail("没有可用的分组") : ok("查询成功", list);
     }
@@ -254,8 +231,7 @@ final class Store {
 
     /** Stores an uploaded file; answers its entry for the upload's data list. */
     synchronized Map<String, Object> upload(String server, String fileName, byte[] bytes) {
-        String base = fileName.replaceAll("[^A-Za-z0-9._-]+", "_");
-        String stored = "u" + (++uploads) + "_" + (base.isEmpty() ? "file" : base);
+        String stored = "u" + (++uploads) + "_" + fileName.replaceAll("[^A-Za-z0-9._-]+", "_");
         files.put(stored, bytes);
         return map("fileName", fileName, "url", server + "/h_imageUpload/" + stored, "size", bytes.length);
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK (com.baidu.location), not the real library: only the members this app
- * calls. Receives the fixes LocationClient reports, on the main looper.
+ * Stand-in for the Baidu location SDK (com.baidu.location), not the real library; called members only.
+ * Receives the fix LocationClient reports, on the main looper.
  */
 package com.baidu.location;
 

@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Baidu location SDK (com.baidu.location), not the real library: only the members this app
- * calls. One fix: Android's coordinates as its location service gave them (not converted to Baidu's bd09),
- * address fields from android.location.Geocoder (province = admin area, city = locality, district =
- * sub-locality), each null when the geocoder gave none.
+ * Stand-in for the Baidu location SDK (com.baidu.location), not the real library; called members only.
+ * One fix: Android's coordinates (not converted to Baidu's bd09) and the geocoder's address fields
+ * (province = admin area, city = locality, district = sub-locality), null when there is none.
  */
 package com.baidu.location;
 

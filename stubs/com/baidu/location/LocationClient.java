@@ -1,11 +1,8 @@
 /*
- * Stand-in for the Baidu location SDK (com.baidu.location), not the real library: only the members this app
- * calls. It is a device: start() reads Android's own LocationManager (the newest last known fix of the
- * providers the option's mode allows, else it waits for the next fix), looks the address up with
- * android.location.Geocoder (off the main thread) when the option asks for it, and reports a BDLocation
- * on the main looper.
- * With scanSpan >= 1000 ms it keeps reporting new fixes until stop(); otherwise it reports once.
- * Without location permission or an enabled provider nothing is reported.
+ * Stand-in for the Baidu location SDK (com.baidu.location), not the real library; called members only.
+ * A device: start() takes the newest last known fix of Android's enabled providers, else waits for the
+ * next fix, looks its address up with android.location.Geocoder (off the main thread) when the option
+ * asks for it, and reports one BDLocation on the main looper. Without permission nothing is reported.
  */
 package com.baidu.location;
 
@@ -28,15 +25,13 @@ public class LocationClient {
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
+    private LocationClientOption option;
     private boolean started;
 
     private final LocationListener updates = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            if (option.scanSpan < 1000) {
-                locationManager().removeUpdates(this);
-            }
+            locationManager().removeUpdates(this);
             report(location);
         }
 
@@ -66,45 +61,29 @@ public class LocationClient {
     }
 
     public void start() {
-        if (started) {
-            return;
-        }
         started = true;
         LocationManager manager = locationManager();
-        List<String> providers = new ArrayList<>();
-        if (option.mode != LocationClientOption.LocationMode.Battery_Saving
-                && (option.openGps || option.mode == LocationClientOption.LocationMode.Device_Sensors)) {
-            providers.add(LocationManager.GPS_PROVIDER);
+        List<String> providers = manager.getProviders(true);
+        if (!option.openGps) {
+            providers.remove(LocationManager.GPS_PROVIDER);
         }
-        if (option.mode != LocationClientOption.LocationMode.Device_Sensors) {
-            providers.add(LocationManager.NETWORK_PROVIDER);
-        }
-        Location newest = null;
-        for (String provider : providers) {
-            try {
+        try {
+            Location newest = null;
+            for (String provider : providers) {
                 Location last = manager.getLastKnownLocation(provider);
                 if (last != null && (newest == null || last.getTime() > newest.getTime())) {
                     newest = last;
                 }
-            } catch (SecurityException | IllegalArgumentException e) {
-                Log.w(TAG, provider + ": " + e.getMessage());
             }
-        }
-        if (newest != null) {
-            report(newest);
-        }
-        if (newest != null && option.scanSpan < 1000) {
-            return;
-        }
-        for (String provider : providers) {
-            try {
-                if (manager.isProviderEnabled(provider)) {
-                    manager.requestLocationUpdates(provider, Math.max(option.scanSpan, 0), 0, updates,
-                            Looper.getMainLooper());
-                }
-            } catch (SecurityException | IllegalArgumentException e) {
-                Log.w(TAG, provider + ": " + e.getMessage());
+            if (newest != null) {
+                report(newest);
+                return;
             }
+            for (String provider : providers) {
+                manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
+            }
+        } catch (SecurityException e) {
+            Log.w(TAG, e.getMessage());
         }
     }
 
@@ -117,14 +96,12 @@ public class LocationClient {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** Looks the address up off the main thread, then hands the fix to the listeners on the main looper. */
     private void report(final Location location) {
-        final boolean geocode = option.needAddress;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Address address = null;
-                if (geocode) {
+                if (option.needAddress) {
                     try {
                         List<Address> found = new Geocoder(context)
                                 .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
@@ -142,18 +119,15 @@ public class LocationClient {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!started) {
-                            return;
-                        }
-                        if (option.scanSpan < 1000) {
+                        if (started) {
                             started = false;
-                        }
-                        for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
-                            listener.onReceiveLocation(fix);
+                            for (BDAbstractLocationListener listener : listeners) {
+                                listener.onReceiveLocation(fix);
+                            }
                         }
                     }
                 });
             }
-        }, "LocationStandIn").start();
+        }, TAG).start();
     }
 }

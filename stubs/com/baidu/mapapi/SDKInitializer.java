@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu map SDK (com.baidu.mapapi), not the real library: only the members this app calls.
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), not the real library; called members only.
  * The app shows no map view, so there is nothing to set up.
  */
 package com.baidu.mapapi;

@@ -1,4 +1,7 @@
 // Stand-in for MaterialSearchView (com.miguelcatalan.materialsearchview), not the real library; called members only.
+// A search box with suggestions: setShowSearch(view) opens it in place of that view, closeSearch gives the view
+// back. Typing reports onQueryTextChange and lists the suggestions containing the text; the search key, Enter
+// or a suggestion's click reports onQueryTextSubmit, and the search closes when that returns false.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
@@ -21,12 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-/**
- * A search box with a suggestions list. setShowSearch(view) opens it in place of that view and
- * closeSearch gives the view back. Typing reports onQueryTextChange and filters the suggestions
- * (those containing the text); the search key or Enter, or a click on a suggestion, reports
- * onQueryTextSubmit, and when the listener returns false the search closes.
- */
 public class MaterialSearchView extends FrameLayout {
     private final EditText searchText;
     private final ListView suggestionList;
@@ -37,10 +34,6 @@ public class MaterialSearchView extends FrameLayout {
     private View replacedView;
     private OnQueryTextListener queryListener;
     private SearchViewListener viewListener;
-
-    public MaterialSearchView(Context context) {
-        this(context, null);
-    }
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,9 +66,7 @@ public class MaterialSearchView extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (queryListener != null) {
-                    queryListener.onQueryTextChange(s.toString());
-                }
+                queryListener.onQueryTextChange(s.toString());
                 filterSuggestions(s.toString());
             }
         });
@@ -109,7 +100,7 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     private void submit(String query) {
-        if (queryListener == null || !queryListener.onQueryTextSubmit(query)) {
+        if (!queryListener.onQueryTextSubmit(query)) {
             closeSearch();
         }
     }
@@ -126,36 +117,24 @@ public class MaterialSearchView extends FrameLayout {
         suggestionList.setVisibility(suggestionAdapter.isEmpty() ? GONE : VISIBLE);
     }
 
-    /** Opens the search in place of view, which is hidden until closeSearch. */
     public void setShowSearch(View view) {
         replacedView = view;
         view.setVisibility(GONE);
         setVisibility(VISIBLE);
         open = true;
         searchText.requestFocus();
-        if (viewListener != null) {
-            viewListener.onSearchViewShown();
-        }
+        viewListener.onSearchViewShown();
     }
 
     public void closeSearch() {
-        if (!open) {
-            return;
-        }
         open = false;
         searchText.setText("");
         searchText.clearFocus();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
-        }
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(searchText.getWindowToken(), 0);
         setVisibility(GONE);
-        if (replacedView != null) {
-            replacedView.setVisibility(VISIBLE);
-        }
-        if (viewListener != null) {
-            viewListener.onSearchViewClosed();
-        }
+        replacedView.setVisibility(VISIBLE);
+        viewListener.onSearchViewClosed();
     }
 
     public boolean isSearchOpen() {
@@ -163,11 +142,9 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void setSuggestions(String[] suggestions) {
-        this.suggestions = suggestions != null ? suggestions : new String[0];
-        filterSuggestions(searchText.getText().toString());
+        this.suggestions = suggestions;
     }
 
-    /** There is no voice search here; the call is accepted. */
     public void setVoiceSearch(boolean voiceSearch) {
     }
 

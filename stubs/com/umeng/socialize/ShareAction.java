@@ -1,8 +1,7 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize), not the real library: only the members this app calls.
- * open() shows a board (an AlertDialog list) of exactly the platforms handed to setDisplayList. No platform
- * client is installed here, so choosing one reports onStart then onError ("未安装客户端", or "未配置…" when
- * PlatformConfig holds no id for it); cancelling the board reports onCancel(null).
+ * Stand-in for Umeng share (com.umeng.socialize), not the real library; called members only.
+ * open() shows a board (an AlertDialog list) of the platforms given to setDisplayList. No platform client
+ * is installed here, so choosing one reports onStart then onError; cancelling reports onCancel(null).
  */
 package com.umeng.socialize;
 
@@ -15,8 +14,7 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity activity;
-    private UMWeb media;
-    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private SHARE_MEDIA[] platforms;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -24,12 +22,11 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
-        this.displayList = platforms;
+        this.platforms = platforms;
         return this;
     }
 
@@ -39,7 +36,6 @@ public class ShareAction {
     }
 
     public void open() {
-        final SHARE_MEDIA[] platforms = displayList.clone();
         String[] names = new String[platforms.length];
         for (int i = 0; i < platforms.length; i++) {
             names[i] = name(platforms[i]);
@@ -49,27 +45,17 @@ public class ShareAction {
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        share(platforms[which]);
+                        callback.onStart(platforms[which]);
+                        callback.onError(platforms[which], new Throwable("未安装客户端"));
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (callback != null) {
-                            callback.onCancel(null);
-                        }
+                        callback.onCancel(null);
                     }
                 })
                 .show();
-    }
-
-    private void share(SHARE_MEDIA platform) {
-        if (callback == null) {
-            return;
-        }
-        callback.onStart(platform);
-        String reason = PlatformConfig.isConfigured(platform) ? "未安装客户端" : "未配置" + name(platform);
-        callback.onError(platform, new Throwable(reason));
     }
 
     private static String name(SHARE_MEDIA platform) {

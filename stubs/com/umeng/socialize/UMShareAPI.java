@@ -1,7 +1,6 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize), not the real library: only the members this app calls.
- * A share service is not rebuilt here: no platform client is installed, so no result ever comes back
- * through onActivityResult, which does nothing.
+ * Stand-in for Umeng share (com.umeng.socialize), not the real library; called members only.
+ * No platform client is installed here, so no share result comes back through onActivityResult.
  */
 package com.umeng.socialize;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu face SDK's app-side Config, not the real library: only the members this app calls.
+ * Stand-in for the Baidu face SDK's app-side Config, not the real library; called members only.
  * Placeholders only: no licence key is held here.
  */
 package com.baidu.idl.face;

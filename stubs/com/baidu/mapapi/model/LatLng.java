@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's LatLng (com.baidu.mapapi.model), not the real library: only the members
- * this app calls. A plain latitude/longitude pair.
+ * Stand-in for the Baidu map SDK's LatLng (com.baidu.mapapi.model), not the real library; called members
+ * only. A plain latitude/longitude pair.
  */
 package com.baidu.mapapi.model;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for FlycoAnimation's BounceTopEnter, not the real library: only the members this app calls.
+ * Stand-in for FlycoAnimation's BounceTopEnter, not the real library; called members only.
  * The view drops in from above, overshoots a little and settles, fading in.
  */
 package com.flyco.animation.BounceEnter;

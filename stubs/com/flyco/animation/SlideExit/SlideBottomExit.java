@@ -1,5 +1,5 @@
 /*
- * Stand-in for FlycoAnimation's SlideBottomExit, not the real library: only the members this app calls.
+ * Stand-in for FlycoAnimation's SlideBottomExit, not the real library; called members only.
  * The view slides down out of sight, fading out.
  */
 package com.flyco.animation.SlideExit;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for FlycoDialog (com.flyco.dialog), not the real library: only the members this app calls.
+ * Stand-in for FlycoDialog (com.flyco.dialog), not the real library; called members only.
  * A click on one ActionSheetDialog item.
  */
 package com.flyco.dialog.listener;

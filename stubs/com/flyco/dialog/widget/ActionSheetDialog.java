@@ -1,8 +1,7 @@
 /*
- * Stand-in for FlycoDialog's ActionSheetDialog (com.flyco.dialog.widget), not the real library: only the
- * members this app calls. A bottom android.app.Dialog: optional title, a ListView of the items and a cancel
- * button. Each item's view is a ViewGroup whose child 0 is an (empty) icon and child 1 the TextView with
- * the item's name. An item with no listener set dismisses the dialog. animateView is not animated here.
+ * Stand-in for FlycoDialog's ActionSheetDialog (com.flyco.dialog.widget), not the real library; called
+ * members only. A bottom android.app.Dialog: title, a ListView of the items and a cancel button. Each item
+ * is a ViewGroup whose child 0 is an (empty) icon and child 1 the item's name. animateView is not used.
  */
 package com.flyco.dialog.widget;
 
@@ -58,11 +57,7 @@ public class ActionSheetDialog extends Dialog {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) {
-                    listener.onOperItemClick(parent, view, position, id);
-                } else {
-                    dismiss();
-                }
+                listener.onOperItemClick(parent, view, position, id);
             }
         });
         TextView cancel = new TextView(context);

@@ -1,8 +1,7 @@
 /*
- * Stand-in for FlycoDialog's NormalDialog (com.flyco.dialog.widget), not the real library: only the members
- * this app calls. A real android.app.Dialog: optional title, a message and two buttons (left "取消",
- * right "确定"); the enter animation plays on show, the exit animation plays before the window goes.
- * style(1) centres the texts. A button with no listener dismisses the dialog.
+ * Stand-in for FlycoDialog's NormalDialog (com.flyco.dialog.widget), not the real library; called members
+ * only. An android.app.Dialog: title, message and two buttons ("取消" left, "确定" right); the enter
+ * animation plays on show, the exit animation before the window goes. style(1) centres the texts.
  */
 package com.flyco.dialog.widget;
 
@@ -12,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +27,7 @@ public class NormalDialog extends Dialog {
     private final TextView content;
     private BaseAnimatorSet showAnim;
     private BaseAnimatorSet dismissAnim;
-    private OnBtnClickL[] listeners = new OnBtnClickL[0];
-    private boolean dismissing;
+    private OnBtnClickL[] listeners;
 
     public NormalDialog(Context context) {
         super(context);
@@ -38,16 +35,12 @@ public class NormalDialog extends Dialog {
         int pad = (int) (15 * context.getResources().getDisplayMetrics().density);
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(pad / 3f);
-        root.setBackground(background);
+        root.setBackgroundColor(Color.WHITE);
         title = new TextView(context);
         title.setText("温馨提示");
         title.setTextSize(18);
         title.setPadding(pad, pad, pad, 0);
         content = new TextView(context);
-        content.setTextSize(15);
         content.setPadding(pad, pad, pad, pad);
         LinearLayout buttons = new LinearLayout(context);
         buttons.addView(button(context, "取消", 0, pad), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -69,11 +62,7 @@ public class NormalDialog extends Dialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (index < listeners.length && listeners[index] != null) {
-                    listeners[index].onBtnClick();
-                } else {
-                    dismiss();
-                }
+                listeners[index].onBtnClick();
             }
         });
         return button;
@@ -85,7 +74,7 @@ public class NormalDialog extends Dialog {
     }
 
     public NormalDialog style(int style) {
-        int gravity = style == 1 ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
+        int gravity = style == 1 ? Gravity.CENTER : Gravity.START;
         title.setGravity(gravity);
         content.setGravity(gravity);
         return this;
@@ -113,25 +102,12 @@ public class NormalDialog extends Dialog {
 
     @Override
     public void show() {
-        dismissing = false;
-        root.setTranslationY(0);
-        root.setAlpha(1);
         super.show();
-        if (showAnim != null) {
-            showAnim.playOn(root);
-        }
+        showAnim.playOn(root);
     }
 
     @Override
     public void dismiss() {
-        if (dismissAnim == null || !isShowing()) {
-            super.dismiss();
-            return;
-        }
-        if (dismissing) {
-            return;
-        }
-        dismissing = true;
         dismissAnim.listener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

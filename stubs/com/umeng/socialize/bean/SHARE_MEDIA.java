@@ -1,5 +1,5 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize), not the real library: only the members this app calls.
+ * Stand-in for Umeng share (com.umeng.socialize), not the real library; called members only.
  * The platforms the app offers.
  */
 package com.umeng.socialize.bean;

@@ -1,22 +1,16 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize.media), not the real library: only the members this app
- * calls. The thumbnail of a shared page, a drawable or an image URL (kept; nothing is sent here).
+ * Stand-in for Umeng share (com.umeng.socialize.media), not the real library; called members only.
+ * The thumbnail of a shared page (nothing is sent here).
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final int resId;
-    private final String url;
 
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.url = null;
     }
 
     public UMImage(Context context, String url) {
-        this.resId = 0;
-        this.url = url;
     }
 }

@@ -1,28 +1,20 @@
 /*
- * Stand-in for Umeng share (com.umeng.socialize.media), not the real library: only the members this app
- * calls. A web page to share (kept; nothing is sent here).
+ * Stand-in for Umeng share (com.umeng.socialize.media), not the real library; called members only.
+ * A web page to share (nothing is sent here).
  */
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 }

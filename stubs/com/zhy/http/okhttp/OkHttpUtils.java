@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
- * every request is handed on to okhttp3 (the client set by initClient) and answered on the main looper.
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library; called members only.
+ * Every request is handed on to okhttp3 (the client set by initClient) and answered on the main looper.
  */
 package com.zhy.http.okhttp;
 
@@ -8,32 +8,25 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-    private static volatile OkHttpUtils instance;
+    private static OkHttpUtils instance;
     private final OkHttpClient client;
 
     private OkHttpUtils(OkHttpClient client) {
-        this.client = client != null ? client : new OkHttpClient();
+        this.client = client;
     }
 
-    public static OkHttpUtils initClient(OkHttpClient client) {
-        synchronized (OkHttpUtils.class) {
-            instance = new OkHttpUtils(client);
-        }
-        return instance;
+    public static void initClient(OkHttpClient client) {
+        instance = new OkHttpUtils(client);
     }
 
     public static OkHttpUtils getInstance() {
-        if (instance == null) {
-            synchronized (OkHttpUtils.class) {
-                if (instance == null) {
-                    instance = new OkHttpUtils(null);
-                }
-            }
-        }
         return instance;
     }
 
@@ -55,15 +48,9 @@ public class OkHttpUtils {
 
     /** Cancels every queued or running call whose request carries this tag. */
     public void cancelTag(Object tag) {
-        if (tag == null) {
-            return;
-        }
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
+        calls.addAll(client.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }

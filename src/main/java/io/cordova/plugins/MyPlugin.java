@@ -100,7 +100,7 @@ public class MyPlugin extends CordovaPlugin {
 	public static final String getUserFaceInformationAction ="getuserfaceinformation"; //获取设备 人脸识别信息
 	public static final String getMapNavigationAction = "getmapnavigation";  //调用地图进行导航
 	public static final String userLoginAccountPwdAction = "userloginaccountpwd"; //用户账号密码登录
-	public static final int scanRequestCode = 0x0ba7c; //androidx只接受16位以内的requestCode
+	public static final int scanRequestCode = 0x0ba7c; //CordovaActivity(androidx FragmentActivity)只接受低16位的requestCode
 	public static final int faceRequestCode = 100;
 	private static final String TAG = "MyPlugin";
 	private static final String scanIntentAction = "plugins.barcodescanner.SCAN";

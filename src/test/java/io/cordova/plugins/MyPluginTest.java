@@ -21,6 +21,7 @@ import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.NativeToJsMessageQueue;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ import lanranor.com.shenyanglyclassify.home.activity.DuiBaActivity;
 import lanranor.com.shenyanglyclassify.home.activity.MyCordovaActivity;
 import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
 
+import static lanranor.com.shenyanglyclassify.TestSupport.assertOpens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** MyPlugin's actions (J15-J24) called through a running MyCordovaActivity's PluginManager, as cordova.exec does. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPluginTest {
+    @Rule
+    public final TestSupport rule = new TestSupport();
     private static final String SESSION = "[{\"tenantaccountid\":\"T100\",\"tenantid\":\"1\",\"zhnc\":\"n\","
             + "\"sjhm\":\"13800000001\",\"token\":\"tk\",\"userType\":\"1\"}]";
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
@@ -64,7 +68,6 @@ public class MyPluginTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startBackend();
         activity = Robolectric.buildActivity(MyCordovaActivity.class).setup().get();
         shadowOf((Application) activity.getApplicationContext()).grantPermissions(permission.CAMERA,
                 permission.WRITE_EXTERNAL_STORAGE, permission.READ_EXTERNAL_STORAGE, permission.RECEIVE_SMS,
@@ -95,20 +98,6 @@ public class MyPluginTest {
         return results.toString();
     }
 
-    private Intent awaitStarted() throws Exception {
-        final Intent[] started = new Intent[1];
-        TestSupport.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private void awaitToast(String text) throws Exception {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String started(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
     @Test
     public void hostLoadsAppPageWithPluginRegistered() {
         String url = shadowOf((WebView) appView.getView()).getLastLoadedUrl();
@@ -135,23 +124,23 @@ public class MyPluginTest {
     @Test
     public void loginByCodeAndByPassword() throws Exception {
         exec("userloginaccountpwd", "[{\"account\":\"13800000001\",\"pwd\":\"bad\"}]");
-        awaitToast("密码错误");
+        TestSupport.awaitToast("密码错误");
         exec("userloginfunction", "[{\"sjhm\":\"13800000001\",\"yzm\":\"1234\"}]");
-        assertEquals(MainActivity.class.getName(), started(awaitStarted()));
+        assertOpens(MainActivity.class, TestSupport.awaitStarted(activity));
         assertEquals("2", CacheUtils.getString(activity, "userType"));
         assertEquals("13800000001", CacheUtils.getString(activity, AppConstants.KEY_LOGIN_PHONE));
         exec("userloginaccountpwd", "[{\"account\":\"13800000003\",\"pwd\":\"123456\"}]");
-        assertEquals(MainActivity.class.getName(), started(awaitStarted()));
+        assertOpens(MainActivity.class, TestSupport.awaitStarted(activity));
         assertEquals("13800000003", CacheUtils.getString(activity, AppConstants.KEY_LOGIN_PHONE));
     }
 
     @Test
     public void registerThenLoginOrAlreadyRegistered() throws Exception {
         exec("userregisterfunction", "[{\"sjhm\":\"13900000009\",\"yzm\":\"0000\",\"communityid\":\"210100\"}]");
-        assertEquals(MainActivity.class.getName(), started(awaitStarted()));
+        assertOpens(MainActivity.class, TestSupport.awaitStarted(activity));
         assertEquals("13900000009", CacheUtils.getString(activity, AppConstants.KEY_LOGIN_PHONE));
         exec("userregisterfunction", "[{\"sjhm\":\"13800000002\",\"yzm\":\"5678\",\"communityid\":\"210100\"}]");
-        awaitToast("该手机号已注册");
+        TestSupport.awaitToast("该手机号已注册");
     }
 
     @Test
@@ -198,7 +187,7 @@ public class MyPluginTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         exec("openperipheralservices", "[]");
-        assertEquals(CircumServiceSassActivity.class.getName(), started(shadowOf(activity).getNextStartedActivity()));
+        assertOpens(CircumServiceSassActivity.class, shadowOf(activity).getNextStartedActivity());
 
         exec("getLatitudeAndLongitude", "[]");
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -212,7 +201,7 @@ public class MyPluginTest {
         String target = "[{\"name\":\"站\",\"latitude\":41.8,\"longitude\":123.4,\"address\":\"站\",\"nowlat\":41.7,\"nowlng\":123.3}]";
         exec("getmapnavigation", target);
         clickAmap();
-        awaitToast("请先下载高德地图");
+        TestSupport.awaitToast("请先下载高德地图");
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(activity.getPackageManager()).installPackage(amap);
@@ -253,7 +242,7 @@ public class MyPluginTest {
         exec("invitefriends", "[{\"mShareTitle\":\"t\",\"mShareURL\":\"http://x/\",\"mShareIMG\":\"http://x/i.png\"}]");
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("javascript:invitefriendsresult(0)", shadowOf((WebView) appView.getView()).getLastLoadedUrl());
+        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -261,13 +250,13 @@ public class MyPluginTest {
         exec("usersuccessfunction", SESSION);
         String server = System.getProperty("app.server");
         exec("jumptothirdparty", "[{\"type\":\"store\"}]");
-        Intent store = awaitStarted();
-        assertEquals(DuiBaActivity.class.getName(), started(store));
+        Intent store = TestSupport.awaitStarted(activity);
+        assertOpens(DuiBaActivity.class, store);
         assertTrue(store.getStringExtra("duiba_url").startsWith(server + "/duiba/store"));
         exec("jumptothirdparty", "[{\"type\":\"freestore\",\"signruleid\":\"R1\"}]");
-        assertTrue(awaitStarted().getStringExtra("duiba_url").startsWith(server + "/duiba/free"));
+        assertTrue(TestSupport.awaitStarted(activity).getStringExtra("duiba_url").startsWith(server + "/duiba/free"));
         exec("openadurl", "[{\"url\":\"" + server + "/duiba/ad\"}]");
-        Intent ad = awaitStarted();
+        Intent ad = TestSupport.awaitStarted(activity);
         assertEquals(server + "/duiba/ad", ad.getStringExtra("duiba_url"));
         exec("jumptothirdparty", "[{\"type\":\"other\"}]");
         assertEquals("类型错误", ShadowToast.getTextOfLatestToast());

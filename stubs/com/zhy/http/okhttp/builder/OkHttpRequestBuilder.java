@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
- * the part the request builders share (url, tag, headers, parameters).
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library; called members only.
+ * The part the request builders share: url, tag, headers and parameters.
  */
 package com.zhy.http.okhttp.builder;
 
@@ -9,12 +9,13 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.Headers;
 import okhttp3.Request;
 
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     protected String url;
-    protected Object tag;
-    protected final Map<String, String> headers = new LinkedHashMap<>();
+    private Object tag;
+    private final Map<String, String> headers = new LinkedHashMap<>();
     protected final Map<String, String> params = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -35,15 +36,14 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return (T) this;
     }
 
+    @SuppressWarnings("unchecked")
+    public T addParams(String key, String value) {
+        params.put(key, value);
+        return (T) this;
+    }
+
     public RequestCall build() {
-        if (url == null) {
-            throw new IllegalArgumentException("url can not be null.");
-        }
-        Request.Builder builder = new Request.Builder().tag(tag);
-        for (Map.Entry<String, String> header : headers.entrySet()) {
-            builder.addHeader(header.getKey(), header.getValue());
-        }
-        return new RequestCall(finish(builder));
+        return new RequestCall(finish(new Request.Builder().tag(tag).headers(Headers.of(headers))));
     }
 
     /** Sets the URL and the body of the request. */

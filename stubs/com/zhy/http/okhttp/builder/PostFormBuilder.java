@@ -1,11 +1,10 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
- * a form POST, multipart as soon as a file is added.
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library; called members only.
+ * A form POST, multipart as soon as a file is added.
  */
 package com.zhy.http.okhttp.builder;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,40 +16,30 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
-    private final List<Object[]> files = new ArrayList<>();
-
-    public PostFormBuilder addParams(String key, String value) {
-        params.put(key, value);
-        return this;
-    }
+    private final List<MultipartBody.Part> files = new ArrayList<>();
 
     public PostFormBuilder addFile(String name, String filename, File file) {
-        files.add(new Object[]{name, filename, file});
+        files.add(MultipartBody.Part.createFormData(name, filename,
+                RequestBody.create(MediaType.parse("application/octet-stream"), file)));
         return this;
     }
 
     @Override
     protected Request finish(Request.Builder builder) {
-        RequestBody body;
         if (files.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 form.add(param.getKey(), param.getValue());
             }
-            body = form.build();
-        } else {
-            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                multipart.addFormDataPart(param.getKey(), param.getValue());
-            }
-            for (Object[] f : files) {
-                String filename = (String) f[1];
-                String type = URLConnection.guessContentTypeFromName(filename);
-                MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
-                multipart.addFormDataPart((String) f[0], filename, RequestBody.create(mediaType, (File) f[2]));
-            }
-            body = multipart.build();
+            return builder.url(url).post(form.build()).build();
         }
-        return builder.url(url).post(body).build();
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            multipart.addFormDataPart(param.getKey(), param.getValue());
+        }
+        for (MultipartBody.Part file : files) {
+            multipart.addPart(file);
+        }
+        return builder.url(url).post(multipart.build()).build();
     }
 }

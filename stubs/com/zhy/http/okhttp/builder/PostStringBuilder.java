@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
- * a POST whose body is one string (JSON here) of the given media type.
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library; called members only.
+ * A POST whose body is one string of the given media type.
  */
 package com.zhy.http.okhttp.builder;
 
@@ -9,11 +9,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
-    private String content = "";
-    private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+    private String content;
+    private MediaType mediaType;
 
     public PostStringBuilder content(String content) {
-        this.content = content != null ? content : "";
+        this.content = content;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
- * the answer handler. parseNetworkResponse runs on okhttp's thread, everything else on the main looper.
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library; called members only.
+ * The answer handler: parseNetworkResponse runs on okhttp's thread, the rest on the main looper.
  */
 package com.zhy.http.okhttp.callback;
 
@@ -14,10 +14,6 @@ public abstract class Callback<T> {
     }
 
     public void onAfter(int id) {
-    }
-
-    /** Download progress: progress from 0 to 1 of total bytes (-1 when the length is unknown). */
-    public void inProgress(float progress, long total, int id) {
     }
 
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;

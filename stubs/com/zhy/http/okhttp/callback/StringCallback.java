@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
- * answers the body as a string.
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library; called members only.
+ * Answers the body as a string.
  */
 package com.zhy.http.okhttp.callback;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library: only the members this app calls;
- * runs the built request on okhttp's own dispatcher and reports to the Callback on the main looper.
+ * Stand-in for okhttputils (com.zhy.http.okhttp), not the real library; called members only.
+ * Runs the request on okhttp's dispatcher and reports to the Callback on the main looper.
  * A non-2xx answer is an error; a call cancelled through cancelTag reports nothing.
  */
 package com.zhy.http.okhttp.request;
@@ -28,54 +28,47 @@ public class RequestCall {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(final Callback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        final Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         main.post(new Runnable() {
             @Override
             public void run() {
                 callback.onBefore(request, ID);
             }
         });
-        call.enqueue(new okhttp3.Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(Call c, IOException e) {
-                fail(main, callback, call, e);
+            public void onFailure(Call call, IOException e) {
+                deliver(call, null, e);
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        throw new IOException("request failed, HTTP " + response.code() + " for " + request.url());
+                        throw new IOException("HTTP " + response.code() + " for " + request.url());
                     }
-                    final Object result = callback.parseNetworkResponse(response, ID);
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (call.isCanceled()) {
-                                return;
-                            }
-                            callback.onResponse(result, ID);
-                            callback.onAfter(ID);
-                        }
-                    });
+                    deliver(call, callback.parseNetworkResponse(response, ID), null);
                 } catch (Exception e) {
-                    fail(main, callback, call, e);
+                    deliver(call, null, e);
                 } finally {
                     response.close();
                 }
             }
-        });
-    }
 
-    private static void fail(Handler main, final Callback<?> callback, final Call call, final Exception e) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (call.isCanceled()) {
-                    return;
-                }
-                callback.onError(call, e, ID);
-                callback.onAfter(ID);
+            private void deliver(final Call call, final Object result, final Exception error) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
+                        if (error != null) {
+                            callback.onError(call, error, ID);
+                        } else {
+                            callback.onResponse(result, ID);
+                        }
+                        callback.onAfter(ID);
+                    }
+                });
             }
         });
     }

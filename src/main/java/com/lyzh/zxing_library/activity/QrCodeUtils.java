@@ -1,9 +1,7 @@
 package com.lyzh.zxing_library.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -20,7 +18,7 @@ import java.util.Map;
 public class QrCodeUtils {
 
     /**
-     * @param logo 画在中间的图标，可为null
+     * @param logo 未使用（MineFragment传null）
      * @return 二维码图片，text无法编码时为null
      */
     public static Bitmap createQrCode(String text, int w, int h, Bitmap logo) {
@@ -39,15 +37,6 @@ public class QrCodeUtils {
                 pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-        if (logo != null) {
-            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            // 图标占宽高的1/5，居中
-            int lw = w / 5;
-            int lh = h / 5;
-            Rect dst = new Rect((w - lw) / 2, (h - lh) / 2, (w + lw) / 2, (h + lh) / 2);
-            new Canvas(bitmap).drawBitmap(logo, null, dst, null);
-        }
-        return bitmap;
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 }

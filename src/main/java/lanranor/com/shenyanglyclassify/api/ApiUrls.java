@@ -16,7 +16,7 @@ public class ApiUrls {
 
     public static String thirdPartyServerUrl = AppConfig.url("http://203.0.113.10:82");//第三方功能服务器
 
-    public static String secondaryServerUrl = AppConfig.url("http://203.0.113.11:8388");
+    public static String secondaryServerUrl = "http://203.0.113.11:8388";
 
     private static String releaseBaseUrl = AppConfig.url("http://203.0.113.11:8388");//发布环境-服务器端
 
@@ -30,7 +30,7 @@ public class ApiUrls {
 
     private static String fileServerUrl = AppConfig.url("http://203.0.113.13:9047");//文件服务器
 
-    private static String internalTestUrl = AppConfig.url("http://192.168.8.158:3106");
+    private static String internalTestUrl = "http://192.168.8.158:3106";
 
     public static String appPageUrl = AppConfig.url("http://app.example/app/appPage.html");
 

@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity {
                 case MSG_CHECK_UPDATE:
                     String version = getCurrentVersion(); //检查当前的版本号
                     /**
-                     * 假定我们存取内部版本号和外部版本号字符串的格式为“1.0.18”,逐段按数字比较*/
+                     * 假定我们存取内部版本号和外部版本号字符串的格式为“1.0.18”,*/
                     int result = compareVersions(updateData.getVersion(), version); //比较APP返回的版本号字符串
                     //如果更新的版本号小于等于当前的版本号，直接进入APP的内容页。
                     if (result <= 0) {

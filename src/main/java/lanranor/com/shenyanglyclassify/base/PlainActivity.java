@@ -31,7 +31,10 @@ public abstract class PlainActivity extends SimpleBaseActivity {
 
     protected abstract String getTitleText();
 
+    /**
+     * 默认显示调用方传入的String类型的flag
+     */
     protected String getContentText() {
-        return "";
+        return getIntent().getStringExtra("flag");
     }
 }

@@ -4,10 +4,10 @@ package lanranor.com.shenyanglyclassify.callback;
  * 文件处理完成后的回调（在主线程调用）
  */
 public abstract class FileCallback<T> {
-    protected final Object owner;
-
+    /**
+     * @param owner 未使用（MyPlugin传this）
+     */
     public FileCallback(Object owner) {
-        this.owner = owner;
     }
 
     protected abstract void onResult(T data);

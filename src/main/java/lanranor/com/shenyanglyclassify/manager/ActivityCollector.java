@@ -16,10 +16,6 @@ public class ActivityCollector {
         return instance;
     }
 
-    public void addActivity(Activity activity) {
-        activities.add(activity);
-    }
-
     public void removeActivity(Activity activity) {
         activities.remove(activity);
     }

@@ -24,8 +24,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context;
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(this);
+        // 再次init时不能把自己当作原来的处理器，否则uncaughtException会无限递归
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
     }
 
     @Override

@@ -81,6 +81,9 @@ public class OkhttpUtilis {
                 if (responseListner != null) {
                     responseListner.onOkhttpResponse(response, id);
                 }
+                if (fileResponseListner != null) {
+                    fileResponseListner.onOkhttpResponse(response, id);
+                }
             }
         };
     }
@@ -122,18 +125,6 @@ public class OkhttpUtilis {
                 builder.addParams(entry.getKey(), entry.getValue());
             }
         }
-        builder.build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                ToastUtil.showShort("文件上传失败");
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                if (fileResponseListner != null) {
-                    fileResponseListner.onOkhttpResponse(response, id);
-                }
-            }
-        });
+        builder.build().execute(stringCallback());
     }
 }

@@ -5,16 +5,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import lanranor.com.shenyanglyclassify.TestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
+    @Rule
+    public final TestSupport rule = new TestSupport();
 
     /** J6: a QR code handed to the scanner as an NV21 camera frame comes back as result_type 1. */
     @Test

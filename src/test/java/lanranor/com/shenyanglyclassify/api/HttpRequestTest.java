@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +29,8 @@ public class HttpRequestTest {
 
     static class UrlData { String url; }
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startBackend();
-    }
+    @Rule
+    public final TestSupport rule = new TestSupport();
 
     @Test
     @SuppressWarnings("unchecked")

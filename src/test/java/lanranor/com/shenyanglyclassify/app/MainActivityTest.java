@@ -1,28 +1,27 @@
 package lanranor.com.shenyanglyclassify.app;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.lyzh.zxing_library.activity.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import lanranor.com.shenyanglyclassify.R;
 import lanranor.com.shenyanglyclassify.TestSupport;
 import lanranor.com.shenyanglyclassify.home.activity.ScanGetBagActivity;
+import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
 
+import static lanranor.com.shenyanglyclassify.TestSupport.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,48 +48,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startBackend();
-    }
+    @Rule
+    public final TestSupport rule = new TestSupport();
+    private final Context app = RuntimeEnvironment.getApplication();
 
     private MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private String nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** Scans through the capture screen and hands MainActivity the scanner's result. */
+    /** Presses the scan button and hands back the scanner's result. */
     private void scanResult(MainActivity activity, int type, String text) {
         activity.scan(activity.findViewById(R.id.main_scan));
+        answerScan(activity, type, text);
+    }
+
+    /** Hands the CaptureActivity that the activity started its result, as the scanner returns it. */
+    private void answerScan(MainActivity activity, int type, String text) {
         Intent capture = shadowOf(activity).getNextStartedActivity();
+        assertOpens(CaptureActivity.class, capture);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("result_type", type).putExtra("result_string", text));
     }
 
     @Test
     public void tabsSwitchAndMineNeedsLogin() throws Exception {
-        TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001");
+        TestSupport.login(app, "13800000001");
         MainActivity activity = start();
-        ViewGroup news = activity.findViewById(R.id.home_news);
-        TestSupport.await(() -> news.getChildCount() == 3);
-        news.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(21, detail.requestCode);
-        assertEquals("topNews", detail.intent.getStringExtra("flag"));
         activity.findViewById(R.id.rb_mine).performClick();
         TestSupport.await(() -> activity.getHomeFragment().isHidden());
         activity.findViewById(R.id.rb_home).performClick();
         TestSupport.await(() -> !activity.getHomeFragment().isHidden());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().clear().commit();
+        app.getSharedPreferences("config", 0).edit().clear().commit();
         MainActivity loggedOut = start();
         loggedOut.findViewById(R.id.rb_mine).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(loggedOut));
+        assertOpens(LoginActivity.class, shadowOf(loggedOut).getNextStartedActivity());
         assertTrue(loggedOut.isFinishing());
     }
 
@@ -125,22 +118,23 @@ public class MainActivityTest {
     public void scanRoutes() throws Exception {
         MainActivity loggedOut = start();
         loggedOut.scan(loggedOut.findViewById(R.id.main_scan));
-        assertEquals(LoginActivity.class.getName(), nextStarted(loggedOut));
+        assertOpens(LoginActivity.class, shadowOf(loggedOut).getNextStartedActivity());
+        shadowOf(loggedOut).clearNextStartedActivities(); // its first-launch location request
 
-        TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.login(app, "13800000001");
         MainActivity activity = start();
-
-        scanResult(activity, 2, null);
+        activity.scan(activity.findViewById(R.id.main_scan));
+        TestSupport.grant(activity, 2); // camera and storage: the scanner starts
+        answerScan(activity, 2, null);
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         scanResult(activity, 1, "0000004001");
-        TestSupport.await(() -> "请等待投放瓶子".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.awaitToast("请等待投放瓶子");
         scanResult(activity, 1, "UNKNOWN-QR");
-        TestSupport.await(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.awaitToast("无效的二维码");
 
         scanResult(activity, 1, "FED0002");
-        TestSupport.await(() -> ScanGetBagActivity.class.getName().equals(nextStarted(activity)));
+        assertOpens(ScanGetBagActivity.class, TestSupport.awaitStarted(activity));
+        assertEquals("C3001", CacheUtils.getString(app, "key_yiqu_owner_id"));
         scanResult(activity, 1, "FED0001");
         TestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectGroupDialog") != null);
         scanResult(activity, 1, "FED9999");
@@ -162,8 +156,7 @@ public class MainActivityTest {
 
     @Test
     @Config(shadows = ShenyangGeocoder.class)
-    public void locationGrantShowsCityOnHomeTab() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    public void firstLaunchAsksLocationThenHomeTabShowsCity() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(41.8);
         fix.setLongitude(123.4);
@@ -171,17 +164,13 @@ public class MainActivityTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MainActivity activity = start();
-        String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-        activity.onRequestPermissionsResult(3, perms,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestSupport.grant(activity, 3); // fine and coarse location
         TextView city = activity.findViewById(R.id.home_city);
         TestSupport.await(() -> "沈阳市".equals(city.getText().toString()));
     }
 
     @Test
     public void notificationsOffPromptOpensAppSettings() {
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode("android:post_notification",
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
         MainActivity activity = start();

@@ -6,11 +6,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -20,11 +20,13 @@ import android.widget.TextView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,7 @@ import lanranor.com.shenyanglyclassify.home.activity.MyCordovaActivity;
 import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
 import standin.backend.BackendServer;
 
+import static lanranor.com.shenyanglyclassify.TestSupport.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,18 +50,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final Signature[] SIGNERS = {new Signature("0a0b0c")};
+    @Rule
+    public final TestSupport rule = new TestSupport();
     private SplashActivity splash;
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.startBackend();
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private SplashActivity startSplash() {
+    private void startSplash() {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return splash;
     }
 
     /** Moves the main clock on 100 ms a step until the splash opens another screen. */
@@ -72,17 +75,14 @@ public class SplashActivityTest {
         return next[0];
     }
 
-    private static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    /** Starts the splash with release 1.0.10 published and waits for the update dialog. */
+    /** J2: release 1.0.10, newer than the app's 1.0.9 part by part, shows the update dialog and waits. */
     private Dialog updateDialog() throws Exception {
         BackendServer.publishRelease("1.0.10");
         startSplash();
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("安装新版本", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
         return dialog;
     }
@@ -103,17 +103,26 @@ public class SplashActivityTest {
         return new File(dir, splash.getApplicationInfo().loadLabel(splash.getPackageManager()) + ".apk");
     }
 
-    private void clickInstall(Dialog dialog) {
+    /** J3: "立即安装" with the install permission; a foreign or failed download shows "网络下载失败" and goes on. */
+    private void installFailsAndGoesOn(Dialog dialog) throws Exception {
         shadowOf(splash.getPackageManager()).setCanRequestPackageInstalls(true);
         dialog.findViewById(R.id.dialog_open).performClick();
+        assertOpens(GuideActivity.class, nextScreen());
+        assertEquals("网络下载失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J1: the manifest's launcher intent starts the splash in MyApplication, set up, and the splash fades in. */
     @Test
-    public void appStartSetsUpAndSplashFadesIn() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+    public void launcherStartsSetUpAppAndSplashFadesIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        ActivityInfo info = context.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo;
+        Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class),
+                launch.setClassName(info.packageName, info.name)).setup().get();
+        assertEquals(MyApplication.class, activity.getApplication().getClass());
         assertEquals(15000, OkHttpUtils.getInstance().getOkHttpClient().connectTimeoutMillis());
-        startSplash();
-        Animation fade = shadowOf((View) splash.findViewById(R.id.splash_rl)).getAnimations().get(0);
+        Animation fade = shadowOf((View) activity.findViewById(R.id.splash_rl)).getAnimations().get(0);
         assertTrue(fade instanceof AlphaAnimation);
         assertEquals(2000, fade.getDuration());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -122,10 +131,14 @@ public class SplashActivityTest {
 
     @Test
     public void sameReleaseGoesOnAfterTwoSecondsToGuide() throws Exception {
-        long start = SystemClock.uptimeMillis();
+        ShadowChoreographer.setPaused(true); // the fade-in moves the clock only as far as the test does
+        long before = System.currentTimeMillis();
         startSplash();
+        TestSupport.settle(); // the server's answer handled
+        long spent = System.currentTimeMillis() - before;
+        ShadowLooper.idleMainLooper(Math.max(0, 1900 - spent), TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
         Intent next = nextScreen();
-        assertTrue(SystemClock.uptimeMillis() - start >= 2000);
         assertOpens(GuideActivity.class, next);
         assertNull(ShadowDialog.getLatestDialog());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -145,12 +158,6 @@ public class SplashActivityTest {
         startSplash();
         assertOpens(MainActivity.class, nextScreen());
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void newerReleaseShowsUpdateDialog() throws Exception {
-        Dialog dialog = updateDialog();
-        assertEquals("安装新版本", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
     }
 
     @Test
@@ -195,21 +202,23 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void otherPackageIsNotInstalled() throws Exception {
+        Dialog dialog = updateDialog();
+        archiveHolds("com.example.other", SIGNERS);
+        installFailsAndGoesOn(dialog);
+    }
+
+    @Test
     public void otherSignerIsNotInstalled() throws Exception {
         Dialog dialog = updateDialog();
         archiveHolds(splash.getPackageName(), new Signature("0d0e0f"));
-        clickInstall(dialog);
-        assertOpens(GuideActivity.class, nextScreen());
-        assertEquals("网络下载失败", ShadowToast.getTextOfLatestToast());
+        installFailsAndGoesOn(dialog);
     }
 
     @Test
     public void failedDownloadGoesOn() throws Exception {
         Dialog dialog = updateDialog();
-        // a folder in the way: the download cannot be saved
-        assertTrue(apkFile().mkdirs());
-        clickInstall(dialog);
-        assertOpens(GuideActivity.class, nextScreen());
-        assertEquals("网络下载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(apkFile().mkdirs()); // a folder in the way: the download cannot be saved
+        installFailsAndGoesOn(dialog);
     }
 }

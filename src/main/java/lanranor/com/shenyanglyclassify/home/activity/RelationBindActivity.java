@@ -13,11 +13,6 @@ public class RelationBindActivity extends PlainActivity {
     }
 
     @Override
-    protected String getContentText() {
-        return getIntent().getStringExtra("flag");
-    }
-
-    @Override
     protected void finishWithAnimation() {
         setResult(6);
         super.finishWithAnimation();

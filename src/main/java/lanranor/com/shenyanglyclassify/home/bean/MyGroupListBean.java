@@ -44,10 +44,6 @@ public class MyGroupListBean extends BaseResponse<MyGroupListBean.DataBean> {
             public String getRole() {
                 return role;
             }
-
-            public void setRole(String role) {
-                this.role = role;
-            }
         }
     }
 }

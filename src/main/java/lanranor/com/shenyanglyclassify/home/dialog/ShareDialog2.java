@@ -12,7 +12,7 @@ import com.umeng.socialize.media.UMWeb;
 import org.apache.cordova.CordovaWebView;
 
 /**
- * H5页面调用的分享面板
+ * 友盟分享面板（H5页面的分享、邀请好友，以及ShareDialog的分享有礼）
  */
 public class ShareDialog2 {
     private static final ShareDialog2 instance = new ShareDialog2();
@@ -25,7 +25,13 @@ public class ShareDialog2 {
      * 分享网页
      */
     public void showShare(final Activity activity, String title, String shareTitle, String description, String url, String image) {
-        open(activity, shareTitle, description, url, image, new UMShareListener() {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(shareTitle);
+        web.setDescription(description);
+        web.setThumb(new UMImage(activity, image));
+        new ShareAction(activity).withMedia(web).setDisplayList(
+                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
+                SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA).setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
             }
@@ -44,42 +50,13 @@ public class ShareDialog2 {
             public void onCancel(SHARE_MEDIA share_media) {
                 Toast.makeText(activity, "分享已取消", Toast.LENGTH_SHORT).show();
             }
-        });
+        }).open();
     }
 
     /**
-     * 邀请好友，分享结果告诉页面：1 成功，0 失败或取消
+     * 邀请好友：与分享网页相同的分享面板（webView未使用）
      */
-    public void showInvite(Activity activity, final CordovaWebView webView, String title, String shareTitle, String description, String url, String image) {
-        open(activity, shareTitle, description, url, image, new UMShareListener() {
-            @Override
-            public void onStart(SHARE_MEDIA share_media) {
-            }
-
-            @Override
-            public void onResult(SHARE_MEDIA share_media) {
-                webView.loadUrl("javascript:invitefriendsresult(1)");
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                webView.loadUrl("javascript:invitefriendsresult(0)");
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media) {
-                webView.loadUrl("javascript:invitefriendsresult(0)");
-            }
-        });
-    }
-
-    private void open(Activity activity, String shareTitle, String description, String url, String image, UMShareListener listener) {
-        UMWeb web = new UMWeb(url);
-        web.setTitle(shareTitle);
-        web.setDescription(description);
-        web.setThumb(new UMImage(activity, image));
-        new ShareAction(activity).withMedia(web).setDisplayList(
-                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
-                SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA).setCallback(listener).open();
+    public void showInvite(Activity activity, CordovaWebView webView, String title, String shareTitle, String description, String url, String image) {
+        showShare(activity, title, shareTitle, description, url, image);
     }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import lanranor.com.shenyanglyclassify.R;
 import lanranor.com.shenyanglyclassify.api.ApiUrls;
+import lanranor.com.shenyanglyclassify.api.bean.ListResultBean;
 import lanranor.com.shenyanglyclassify.home.activity.HeadLineDetailActivity;
 import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
 import lanranor.com.shenyanglyclassify.utlis.OkhttpUtilis;
@@ -99,9 +100,7 @@ public class HomeFragment extends Fragment {
     }
 
     /** getHeadLines的返回 */
-    static class HeadLines {
-        int code;
-        List<HeadLine> data;
+    static class HeadLines extends ListResultBean<HeadLine> {
     }
 
     static class HeadLine {

@@ -11,9 +11,4 @@ public class MineMerchantBindActivity extends PlainActivity {
     protected String getTitleText() {
         return "商户绑定";
     }
-
-    @Override
-    protected String getContentText() {
-        return getIntent().getStringExtra("flag");
-    }
 }

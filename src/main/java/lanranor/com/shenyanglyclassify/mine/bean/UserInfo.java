@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import lanranor.com.shenyanglyclassify.api.bean.BaseResponse;
+import lanranor.com.shenyanglyclassify.home.bean.MyGroupListBean;
 
 /**
  * getUserInfo 的返回：{"code":1,"msg":"","data":{"userInfo":{...},"groupList":[...]}}
@@ -89,17 +90,7 @@ public class UserInfo extends BaseResponse<UserInfo.DataBean> {
             }
         }
 
-        public static class GroupListBean {
-            private String citizenId;
-            private String hostName;
-
-            public String getCitizenId() {
-                return citizenId;
-            }
-
-            public String getHostName() {
-                return hostName;
-            }
+        public static class GroupListBean extends MyGroupListBean.DataBean.GroupListBean {
         }
     }
 }

@@ -1,6 +1,5 @@
 package lanranor.com.shenyanglyclassify.home.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersActivityTest {
+    @Rule
+    public final TestSupport rule = new TestSupport();
     private GroupInfoActivity info;
     private GroupMembersActivity members;
     private RecyclerView list;
     private Intent toMembers;
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.startBackend();
+    public void setUp() {
         TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001");
     }
 
@@ -117,11 +118,10 @@ public class GroupMembersActivityTest {
     public void managerAddsScannedMemberAndBackReturns8() throws Exception {
         open("一区一号", 2);
         assertEquals(View.VISIBLE, members.findViewById(R.id.iv_right).getVisibility());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(R.id.iv_right);
+        TestSupport.grant(members, 2); // camera and storage
         ShadowActivity.IntentForResult scan = shadowOf(members).getNextStartedActivityForResult();
-        assertEquals(CaptureGroupActivity.class.getName(), scan.intent.getComponent().getClassName());
+        TestSupport.assertOpens(CaptureGroupActivity.class, scan.intent);
         assertEquals(1, scan.requestCode);
         shadowOf(members).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra("result_type", 1).putExtra("result_string", "13800000002"));

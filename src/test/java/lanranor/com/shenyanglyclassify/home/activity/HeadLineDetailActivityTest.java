@@ -3,15 +3,17 @@ package lanranor.com.shenyanglyclassify.home.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -19,26 +21,35 @@ import java.util.Arrays;
 import lanranor.com.shenyanglyclassify.R;
 import lanranor.com.shenyanglyclassify.TestSupport;
 import lanranor.com.shenyanglyclassify.api.ApiUrls;
+import lanranor.com.shenyanglyclassify.app.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J14, from the home tab's headlines (seed: 1 topNews, 2 consultNewa, 3 banner). */
 @RunWith(RobolectricTestRunner.class)
 public class HeadLineDetailActivityTest {
+    @Rule
+    public final TestSupport rule = new TestSupport();
+    private MainActivity main;
+    private ViewGroup news;
+    private Intent opened;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startBackend();
-        TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        news = main.findViewById(R.id.home_news);
+        TestSupport.await(() -> news.getChildCount() == 3);
     }
 
-    /** Opens the screen with the extras the home tab passes for a headline. */
-    private HeadLineDetailActivity open(String flag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeadLineDetailActivity.class)
-                .putExtra("flag", flag).putExtra("id", 2).putExtra("title", "分类资讯一")
-                .putExtra("imge", "img.png");
-        return Robolectric.buildActivity(HeadLineDetailActivity.class, intent).setup().get();
+    /** Clicks the home tab's headline and opens the screen it started for request 21. */
+    private HeadLineDetailActivity open(int position) {
+        news.getChildAt(position).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(21, started.requestCode);
+        opened = started.intent;
+        return Robolectric.buildActivity(HeadLineDetailActivity.class, opened).setup().get();
     }
 
     private static String title(HeadLineDetailActivity activity) {
@@ -46,12 +57,11 @@ public class HeadLineDetailActivityTest {
     }
 
     @Test
-    public void loadsArticleSharesAndBackReturns22() {
-        HeadLineDetailActivity activity = open("consultNewa");
-        WebView webView = activity.findViewById(R.id.headLine_webView);
-        String url = shadowOf(webView).getLastLoadedUrl();
+    public void loadsArticleSharesAndBackReturns22ToHomeTab() throws Exception {
+        HeadLineDetailActivity activity = open(1);
+        String url = shadowOf((WebView) activity.findViewById(R.id.headLine_webView)).getLastLoadedUrl();
         assertEquals(ApiUrls.NEWS_DETAIL_PAGE + "?id=2", url);
-        assertTrue(url, url.startsWith("http://127.0.0.1:18080/"));
+        assertTrue(url, url.startsWith(System.getProperty("app.server") + "/"));
         assertEquals("分类资讯", title(activity));
 
         activity.findViewById(R.id.toolbar_rigth_share).performClick();
@@ -65,11 +75,14 @@ public class HeadLineDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(22, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+        news.removeAllViews();
+        shadowOf(main).receiveResult(opened, 22, shadowOf(activity).getResultIntent());
+        TestSupport.await(() -> news.getChildCount() == 3); // the home tab loads its headlines again
     }
 
     @Test
     public void titleFollowsFlag() {
-        assertEquals("分类头条", title(open("topNews")));
-        assertEquals("热门资讯", title(open("banner")));
+        assertEquals("分类头条", title(open(0)));
+        assertEquals("热门资讯", title(open(2)));
     }
 }

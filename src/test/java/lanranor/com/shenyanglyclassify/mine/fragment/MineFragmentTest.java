@@ -15,14 +15,14 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +42,7 @@ import lanranor.com.shenyanglyclassify.mine.activity.MineMerchantBindActivity;
 import lanranor.com.shenyanglyclassify.mine.activity.UserSettingActivity;
 import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
 
+import static lanranor.com.shenyanglyclassify.TestSupport.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,21 +50,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    private Context ctx;
+    @Rule
+    public final TestSupport rule = new TestSupport();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startBackend();
-        ctx = RuntimeEnvironment.getApplication();
-    }
 
     /** Logs in, opens MainActivity's mine tab and waits until every request has been answered. */
     private MineFragment openMine(String phone) throws Exception {
         TestSupport.login(ctx, phone);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((RadioGroup) main.findViewById(R.id.rg_main)).check(R.id.rb_mine);
-        settle();
+        TestSupport.settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
                 return (MineFragment) f;
@@ -72,14 +71,9 @@ public class MineFragmentTest {
         throw new AssertionError("no mine tab");
     }
 
-    private static void settle() throws Exception {
-        TestSupport.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private Intent click(int id) throws Exception {
         main.findViewById(id).performClick();
-        settle();
+        TestSupport.settle();
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -94,7 +88,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void profileBindsNameRolesGroupsOwnerAndReloadsOnResults() throws Exception {
+    public void profileBindsNameRolesGroupsOwnerAndReloadsOnResultsAndResume() throws Exception {
         MineFragment f = openMine("13800000001");
         assertEquals("张三", f.mineAccount.getText().toString());
         assertEquals("绿色用户|项目用户|收银员", f.mineProjectUser.getText().toString());
@@ -107,6 +101,10 @@ public class MineFragmentTest {
 
         f.mineAccount.setText("");
         assertEquals("mineConnBind", backWithResult(click(R.id.mine_conn_bind), RelationBindActivity.class, 6));
+        TestSupport.await(() -> "张三".equals(f.mineAccount.getText().toString()));
+
+        f.mineAccount.setText("");
+        controller.pause().resume();
         TestSupport.await(() -> "张三".equals(f.mineAccount.getText().toString()));
     }
 
@@ -124,7 +122,7 @@ public class MineFragmentTest {
         MineFragment f = openMine("13800000009");
         ShadowToast.reset();
         f.onActivityResult(5, 6, null); // the profile alone loads again
-        settle();
+        TestSupport.settle();
         assertTrue(ShadowToast.showedToast("用户不存在"));
         assertEquals("", f.mineAccount.getText().toString());
     }
@@ -143,7 +141,7 @@ public class MineFragmentTest {
         };
         for (Object[] e : entries) {
             Intent intent = click((Integer) e[0]);
-            assertEquals(((Class<?>) e[1]).getName(), intent.getComponent().getClassName());
+            assertOpens((Class<?>) e[1], intent);
             if (e[2] == null) {
                 continue;
             }
