@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
+import lanranor.com.shenyanglyclassify.AppConfig;
 import lanranor.com.shenyanglyclassify.utlis.OkhttpUtilis;
 import lanranor.com.shenyanglyclassify.view.LoadingPage;
 
@@ -98,7 +99,7 @@ public abstract class BaseFragmentLoading extends Fragment {
      */
     public void updateNetworkState() {
         // 网络不可用时隐藏加载页面
-        if (!NetworkUtils.isAvailableByPing()) {
+        if (!NetworkUtils.isAvailableByPing(AppConfig.serverHost)) {
             loadingPage.setVisibility(View.GONE);
         }
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -90,6 +91,8 @@ public class MineFragmentTest {
     @Test
     public void profileBindsNameRolesGroupsOwnerAndReloadsOnResultsAndResume() throws Exception {
         MineFragment f = openMine("13800000001");
+        assertEquals(View.VISIBLE, f.getView().getVisibility()); // the LoadingPage
+        assertTrue(f.mineAccount.isShown());
         assertEquals("张三", f.mineAccount.getText().toString());
         assertEquals("绿色用户|项目用户|收银员", f.mineProjectUser.getText().toString());
         assertEquals(2, f.mineRcy.getAdapter().getItemCount());
