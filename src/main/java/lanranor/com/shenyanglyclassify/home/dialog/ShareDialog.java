@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
+import lanranor.com.shenyanglyclassify.R;
 import lanranor.com.shenyanglyclassify.api.ApiUrls;
 import lanranor.com.shenyanglyclassify.home.bean.MyGroupListBean;
 import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
@@ -73,6 +74,6 @@ public class ShareDialog extends DialogFragment {
      * 通过友盟分享应用链接
      */
     private void share() {
-        ShareDialog2.getInstance().showShare(getActivity(), title, title, null, ApiUrls.shareAppUrl, null);
+        ShareDialog2.getInstance().showShare(getActivity(), title, getString(R.string.app_name), null, ApiUrls.shareAppUrl, null);
     }
 }
