@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import lanranor.com.shenyanglyclassify.R;
 import lanranor.com.shenyanglyclassify.app.MainActivity;
@@ -115,6 +116,7 @@ public class MyPlugin extends CordovaPlugin {
 	private static final String inviteFriendsAction = "invitefriends"; //邀请好友
 	private static final String jumpToThirdPartyAction = "jumptothirdparty"; //跳转第三方商城
 	private CallbackContext callbackContext;
+	private CallbackContext locationCallbackContext, imageCallbackContext;
 	private Uri imageUri;
 	private DialogUtils bottomDialog;
 	private LocationClient locationClient = null;
@@ -146,7 +148,7 @@ public class MyPlugin extends CordovaPlugin {
 			}
 			PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, jsonObject);
 			pluginResult.setKeepCallback(true);
-			callbackContext.sendPluginResult(pluginResult);
+			locationCallbackContext.sendPluginResult(pluginResult);
 			locationClient.stop();
 		}
 	}
@@ -334,10 +336,10 @@ public class MyPlugin extends CordovaPlugin {
 						bytes[i] += 256;
 					}
 				}
-				OutputStream out = new FileOutputStream(imgPath);
-				out.write(bytes);
-				out.flush();
-				out.close();
+				try (OutputStream out = new FileOutputStream(imgPath)) {
+					out.write(bytes);
+					out.flush();
+				}
 				ToastUtil.showShort("保存成功");
 				// 其次把文件插入到系统图库
 				try {
@@ -357,6 +359,7 @@ public class MyPlugin extends CordovaPlugin {
 
 	private void showImageChooser() {
 		final JSONObject jsonObject = args.optJSONObject(0);
+		imageCallbackContext = callbackContext;
 		int getimgtype = 0;
 		Log.e("11111", "" + getimgtype);
 		if (jsonObject != null) {
@@ -522,6 +525,7 @@ public class MyPlugin extends CordovaPlugin {
 			nowLongitude = json.getDouble("nowlng");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		final ActionSheetDialog actionSheetDialog = new ActionSheetDialog(activity, mItem.toArray(new String[mItem.size()]), null);
 		actionSheetDialog.isTitleShow(false);
@@ -651,6 +655,7 @@ public class MyPlugin extends CordovaPlugin {
 			yzm = json.getString("yzm");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		login(sjhm, yzm, null);
 		return true;
@@ -666,6 +671,7 @@ public class MyPlugin extends CordovaPlugin {
 			pwd = json.getString("pwd");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		login(account, null, pwd);
 		return true;
@@ -722,7 +728,8 @@ public class MyPlugin extends CordovaPlugin {
 	}
 
 	private void registerUser(String sjhm, String yzm, String communityid) {
-		String password = MD5Utils.MD5("123456");
+		String pwd = UUID.randomUUID().toString();
+		String password = MD5Utils.MD5(pwd);
 		RegisterJsonBean bean = new RegisterJsonBean();
 		bean.setSystemType("register");
 		bean.setCity(communityid);
@@ -738,7 +745,7 @@ public class MyPlugin extends CordovaPlugin {
 				Log.e("df", "onOkhttpResponse: " + data);
 				RegisterBean registerBean = new Gson().fromJson(data, RegisterBean.class);
 				if (registerBean.getCode() == 1) {
-					loginWithDefaultPassword(sjhm);
+					loginWithDefaultPassword(sjhm, pwd);
 				} else {
 					Toast.makeText(activity, registerBean.getMsg(), Toast.LENGTH_SHORT).show();
 				}
@@ -746,8 +753,7 @@ public class MyPlugin extends CordovaPlugin {
 		});
 	}
 
-	private void loginWithDefaultPassword(String username) {
-		String pwd = "123456";
+	private void loginWithDefaultPassword(String username, String pwd) {
 		Map<String, String> map = new HashMap<>();
 		map.put("SystemType", "loginCheck");
 		map.put("telNo", username);
@@ -875,13 +881,13 @@ public class MyPlugin extends CordovaPlugin {
 						final JSONArray dataFiles = jsonObject.getJSONArray("data");
 						if (dataFiles != null && dataFiles.length() > 0) {
 							JSONObject dataFile = dataFiles.getJSONObject(0);
-							callbackContext.success(dataFile);
+							imageCallbackContext.success(dataFile);
 							return;
 						}
 					}
 				} catch (Exception e) {
 				}
-				callbackContext.success("");
+				imageCallbackContext.success("");
 			}
 		});
 	}
@@ -893,6 +899,7 @@ public class MyPlugin extends CordovaPlugin {
 
 	//获取经纬度
 	private void startLocation() {
+		locationCallbackContext = callbackContext;
 		locationClient = new LocationClient(MyApplication.getAppContext());
 		locationClient.registerLocationListener(locationListener);
 		setLocationOption();

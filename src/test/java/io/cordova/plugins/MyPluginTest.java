@@ -139,6 +139,8 @@ public class MyPluginTest {
         exec("userregisterfunction", "[{\"sjhm\":\"13900000009\",\"yzm\":\"0000\",\"communityid\":\"210100\"}]");
         assertOpens(MainActivity.class, TestSupport.awaitStarted(activity));
         assertEquals("13900000009", CacheUtils.getString(activity, AppConstants.KEY_LOGIN_PHONE));
+        exec("userloginaccountpwd", "[{\"account\":\"13900000009\",\"pwd\":\"123456\"}]");
+        TestSupport.awaitToast("密码错误"); // no password shared by every account
         exec("userregisterfunction", "[{\"sjhm\":\"13800000002\",\"yzm\":\"5678\",\"communityid\":\"210100\"}]");
         TestSupport.awaitToast("该手机号已注册");
     }
@@ -190,12 +192,13 @@ public class MyPluginTest {
         assertOpens(CircumServiceSassActivity.class, shadowOf(activity).getNextStartedActivity());
 
         exec("getLatitudeAndLongitude", "[]");
+        exec("getguidescreen", "[]"); // another call before the fix arrives
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(41.8);
         fix.setLongitude(123.4);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        TestSupport.await(() -> results().contains("\"latitude\":41.8"));
+        TestSupport.await(() -> results().contains("getLatitudeAndLongitude {\"latitude\":41.8"));
         assertTrue(results(), results().contains("\"longitude\":123.4") && results().contains("\"address\":{"));
 
         String target = "[{\"name\":\"站\",\"latitude\":41.8,\"longitude\":123.4,\"address\":\"站\",\"nowlat\":41.7,\"nowlng\":123.3}]";
@@ -230,7 +233,8 @@ public class MyPluginTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        TestSupport.await(() -> results().contains("\"fileName\""));
+        exec("getguidescreen", "[]"); // another call before the upload answers
+        TestSupport.await(() -> results().contains("getimgfile {\"fileName\""));
         assertTrue(results(), results().contains("h_imageUpload"));
     }
 
