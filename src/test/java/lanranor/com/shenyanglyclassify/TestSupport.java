@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.rules.ExternalResource;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import lanranor.com.shenyanglyclassify.app.MyApplication;
 import lanranor.com.shenyanglyclassify.app.bean.UserInfoBean2;
@@ -63,10 +65,11 @@ public class TestSupport extends ExternalResource {
         fail("condition not met in 10 s");
     }
 
-    /** Waits until no HTTP call is running and runs the main looper, where their answers arrive; the clock stays. */
+    /** Waits until no HTTP call or utilcode task (the ping) is running and runs the main looper, where their answers arrive; the clock stays. */
     public static void settle() throws Exception {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        await(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) ThreadUtils.getCachedPool();
+        await(() -> calls.queuedCallsCount() + calls.runningCallsCount() + tasks.getActiveCount() + tasks.getQueue().size() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

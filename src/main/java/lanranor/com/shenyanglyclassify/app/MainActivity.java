@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitOnBackPress();
         } else {
-            result = super.onKeyUp(keyCode, event);
+            result = super.onKeyDown(keyCode, event);
         }
 
         return result;

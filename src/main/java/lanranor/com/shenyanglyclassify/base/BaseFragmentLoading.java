@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.Utils;
 
 import lanranor.com.shenyanglyclassify.AppConfig;
 import lanranor.com.shenyanglyclassify.utlis.OkhttpUtilis;
@@ -54,8 +55,8 @@ public abstract class BaseFragmentLoading extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isLoadingEnabled()) {
-            initLoadingPage();
+        if (isLoadingEnabled() && loadingPage != null) {
+            reloadData();
         }
     }
 
@@ -99,9 +100,14 @@ public abstract class BaseFragmentLoading extends Fragment {
      */
     public void updateNetworkState() {
         // 网络不可用时隐藏加载页面
-        if (!NetworkUtils.isAvailableByPing(AppConfig.serverHost)) {
-            loadingPage.setVisibility(View.GONE);
-        }
+        NetworkUtils.isAvailableByPingAsync(AppConfig.serverHost, new Utils.Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean available) {
+                if (!available) {
+                    loadingPage.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**

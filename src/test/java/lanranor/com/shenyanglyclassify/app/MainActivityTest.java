@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,6 +43,7 @@ import lanranor.com.shenyanglyclassify.utlis.CacheUtils;
 import static lanranor.com.shenyanglyclassify.TestSupport.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +114,17 @@ public class MainActivityTest {
         } finally {
             System.setSecurityManager(old);
         }
+    }
+
+    @Test
+    public void runningAppKeepsOpenScreensOnly() {
+        assertSame(app, MyApplication.getInstance());
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        closed.destroy();
+        MainActivity open = start();
+        MyApplication.getInstance().finishAllActivities();
+        assertTrue(open.isFinishing());
+        assertFalse(closed.get().isFinishing());
     }
 
     @Test

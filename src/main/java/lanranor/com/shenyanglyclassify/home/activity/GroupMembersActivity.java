@@ -111,7 +111,7 @@ public class GroupMembersActivity extends BaseActivity {
 
     /**
      * Fetches the members of citizenId. On code 1 it replaces members and ends the
-     * pull-to-refresh. Any other code only shows the server message.
+     * pull-to-refresh. Any other code shows the server message and also ends the pull-to-refresh.
      */
     private void loadMembers() {
         //声明一个请求参数对象
@@ -141,6 +141,7 @@ public class GroupMembersActivity extends BaseActivity {
                         buildSuggestions(members);
                     }
                 } else {
+                    grouMembersRcy.refreshComplete(0);
                     Toast.makeText(GroupMembersActivity.this, membersBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -162,9 +163,11 @@ public class GroupMembersActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data.get(i).getUserName()) && !TextUtils.isEmpty(data.get(i).getMobilephone())) {
                 if (!sb.toString().contains(members.get(i).getUserName())) {
                     searchDataList.add(members.get(i).getUserName());
+                    sb.append(members.get(i).getUserName()).append(",");
                 }
                 if (!sb.toString().contains(members.get(i).getMobilephone())) {
                     searchDataList.add(members.get(i).getMobilephone());
+                    sb.append(members.get(i).getMobilephone()).append(",");
                 }
             }
         }
@@ -238,17 +241,16 @@ public class GroupMembersActivity extends BaseActivity {
             searchView.setSuggestions(suggestions);
         }
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-            // Matching is exact on user name or phone number, not partial. members must already be
-            // loaded, and each member's name and phone must be non-null, because equals is called
-            // on them.
+            // Matching is exact on user name or phone number, not partial. Before any load has
+            // produced members, nothing is searched.
             @Override
             public boolean onQueryTextSubmit(String query) {
                 //按用户名或手机号筛选成员
                 List<GroupMembersBean.DataBean> serchData = new ArrayList<>();
-                for (int i = 0; i < members.size(); i++) {
+                for (int i = 0; members != null && i < members.size(); i++) {
                     String userName = members.get(i).getUserName();
                     String mobilephone = members.get(i).getMobilephone();
-                    if (userName.equals(query) || mobilephone.equals(query)) {
+                    if (query.equals(userName) || query.equals(mobilephone)) {
                         serchData.add(members.get(i));
                     }
                     if (serchData != null || serchData.size() > 0) {
@@ -380,8 +382,13 @@ public class GroupMembersActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // The back key sends result 8 through goBack before finishing.
+            // The back key first closes an open search view; otherwise it sends result 8 through
+            // goBack before finishing.
             case KeyEvent.KEYCODE_BACK:
+                if (searchView.isSearchOpen()) {
+                    searchView.closeSearch();
+                    return true;
+                }
                 //点击返回上一个页面
                 goBack();
                 break;

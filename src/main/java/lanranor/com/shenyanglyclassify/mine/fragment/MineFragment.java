@@ -370,8 +370,11 @@ public class MineFragment extends BaseFragmentLoading {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_person_LL:
-                // Needs userData from a successful load. Request code 17 pairs with result code 18
-                // in onActivityResult to trigger a reload.
+                // Needs userData from a successful load, else nothing opens. Request code 17 pairs
+                // with result code 18 in onActivityResult to trigger a reload.
+                if (userData == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, UserSettingActivity.class);
 
                 UserInfo.DataBean.UserInfoBean userInfo = userData.getUserInfo();
@@ -535,8 +538,10 @@ public class MineFragment extends BaseFragmentLoading {
 
         ImageView person_iv = (ImageView) view_scan.findViewById(R.id.person_iv);
 
-        // Needs userData from a successful load, like the profile click.
-        loadHeadImage(userData.getUserInfo(), person_iv);
+        // Needs userData from a successful load, like the profile click; else the placeholder stays.
+        if (userData != null) {
+            loadHeadImage(userData.getUserInfo(), person_iv);
+        }
 
         TextView dialog_knowMore = (TextView) view_scan.findViewById(R.id.dialog_knowMore);
 

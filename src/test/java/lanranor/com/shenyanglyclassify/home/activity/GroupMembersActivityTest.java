@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import lanranor.com.shenyanglyclassify.R;
 import lanranor.com.shenyanglyclassify.TestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,21 @@ public class GroupMembersActivityTest {
         search("13800000003");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("李四", rowName(0));
+
+        click(R.id.search_ll);
+        members.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(members.isFinishing()); // back closes the search first
+        assertEquals(View.VISIBLE, members.findViewById(R.id.search_ll).getVisibility());
+    }
+
+    @Test
+    public void unknownGroupShowsItsMsgAndSearchFindsNothing() throws Exception {
+        members = Robolectric.buildActivity(GroupMembersActivity.class, new Intent().putExtra("citizenId", "C9999")
+                .putExtra("merberRole", "管理员")).setup().get();
+        list = members.findViewById(R.id.grou_members_rcy);
+        TestSupport.awaitToast("分组不存在");
+        search("李四");
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -109,6 +109,11 @@ public class MineFragmentTest {
         f.mineAccount.setText("");
         controller.pause().resume();
         TestSupport.await(() -> "张三".equals(f.mineAccount.getText().toString()));
+
+        f.mineAccount.setText("");
+        f.setUserVisibleHint(true); // as a pager does: the shown page loads again
+        TestSupport.await(() -> "张三".equals(f.mineAccount.getText().toString()));
+        new MineFragment().setUserVisibleHint(false); // a pager's new page, before onCreate
     }
 
     @Test
@@ -128,6 +133,10 @@ public class MineFragmentTest {
         TestSupport.settle();
         assertTrue(ShadowToast.showedToast("用户不存在"));
         assertEquals("", f.mineAccount.getText().toString());
+        shadowOf(main).clearNextStartedActivities();
+        assertEquals(null, click(R.id.mine_person_LL)); // no profile to open
+        click(R.id.mine_scan_iv);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
