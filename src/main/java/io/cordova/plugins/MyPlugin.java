@@ -828,15 +828,15 @@ public class MyPlugin extends CordovaPlugin {
 			PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, status);
 			pluginResult.setKeepCallback(true);
 			callbackContext.sendPluginResult(pluginResult);
-		} else if (requestCode == 2 && resultCode == -1 && intent != null) {
+		} else if (requestCode == 2 && resultCode == Activity.RESULT_OK && intent != null) {
 			Bundle bundle = intent.getExtras();
 			Bitmap photoData = (Bitmap) bundle.get("data");
 			Uri photoURI = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), photoData, null, null));
 			handleImageUri(photoURI);
-		} else if (requestCode == 23 && resultCode == -1 && intent != null) {
+		} else if (requestCode == 23 && resultCode == Activity.RESULT_OK && intent != null) {
 			Uri photoURI = intent.getData();
 			handleImageUri(photoURI);
-		} else if (requestCode == 25 && resultCode == -1 && intent != null) {
+		} else if (requestCode == 25 && resultCode == Activity.RESULT_OK && intent != null) {
 			String imgPath = FileUtils.getFilePathByUri(activity, imageUri);
 			compressAndUpload(new File(imgPath));
 		}

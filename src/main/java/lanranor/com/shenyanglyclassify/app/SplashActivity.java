@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity {
      * 确保有安装应用权限
      */
     private void ensureInstallPermission() {
-        if (Build.VERSION.SDK_INT >= 0x1A) {//判断手机操作系统版本,26才具有该权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//判断手机操作系统版本,26才具有该权限
             boolean haveInstallPermission = this.getPackageManager().canRequestPackageInstalls();//判断应用是否有安装未知应用的权限
             if (!haveInstallPermission) {//如果没有安装未知应用的权限则申请权限
                 InstallPermissionListener permissionListener = new InstallPermissionListener() {
