@@ -478,7 +478,6 @@ public class MyPlugin extends CordovaPlugin {
 	}
 
 	private boolean isPackageInstalled(String packageName) {
-		boolean flag = false;
 		PackageManager pm = activity.getPackageManager();
 		// 获取系统中安装的所有软件信息
 		List<PackageInfo> installedPackages = pm.getInstalledPackages(0);
@@ -490,7 +489,7 @@ public class MyPlugin extends CordovaPlugin {
 				}
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	//获取服务器的链接环境

@@ -219,10 +219,7 @@ public class MainActivity extends BaseActivity {
                         currentTab = 0;
                         //渐变色背景
                         applyTranslucentBackground();
-                        // The local variable shadows the field. The field still holds the
-                        // previously shown fragment, and the local holds the target.
-                        Fragment currentFragment = getCurrentFragment();
-                        switchFragment(MainActivity.this.currentFragment, currentFragment);
+                        switchFragment(currentFragment, getCurrentFragment());
 
                         break;
                     case R.id.rb_mine://我的
@@ -239,8 +236,7 @@ public class MainActivity extends BaseActivity {
                             // The mine tab uses a plain white background. Selecting home restores
                             // the gradient.
                             mainTranslucent.setBackgroundColor(Color.parseColor("#ffffff"));
-                            Fragment currentFragment1 = getCurrentFragment();
-                            switchFragment(MainActivity.this.currentFragment, currentFragment1);
+                            switchFragment(currentFragment, getCurrentFragment());
                         }
                         break;
                     default:

@@ -188,8 +188,7 @@ public class MineFragment extends BaseFragmentLoading {
 
             // The shared flag is tested here only when the fragment becomes visible, and is
             // cleared after the reload.
-            boolean isIdCard = AppConstants.needRefresh;
-            if (isIdCard) {
+            if (AppConstants.needRefresh) {
                 reloadData();
                 AppConstants.needRefresh = false;
             }
@@ -499,10 +498,7 @@ public class MineFragment extends BaseFragmentLoading {
             Snackbar.make(view, "帐户不存在!", Snackbar.LENGTH_LONG).show();
         } else {
             // 账号
-            String res = phone;
-            Bitmap qRImage = com.lyzh.zxing_library.activity.QrCodeUtils.createQrCode(res, 400, 400, null);
-
-            qrBitmap = qRImage;
+            qrBitmap = com.lyzh.zxing_library.activity.QrCodeUtils.createQrCode(phone, 400, 400, null);
 
             showQrDialog(qrBitmap);
         }
