@@ -8,7 +8,7 @@ import lanranor.com.shenyanglyclassify.AppConfig;
  */
 public class ApiUrls {
     //为true时使用发布环境地址，否则使用测试环境地址
-    private static final boolean useTestServer = AppConfig.isRelease;
+    private static final boolean useReleaseServer = AppConfig.isRelease;
 
     private static String testBaseUrl = AppConfig.url("http://192.168.30.60:9037");//测试环境-服务器端
 
@@ -20,13 +20,13 @@ public class ApiUrls {
 
     private static String releaseBaseUrl = AppConfig.url("http://203.0.113.11:8388");//发布环境-服务器端
 
-    private static String baseUrl = ApiUrls.useTestServer ? ApiUrls.releaseBaseUrl : ApiUrls.testBaseUrl;
+    private static String baseUrl = ApiUrls.useReleaseServer ? ApiUrls.releaseBaseUrl : ApiUrls.testBaseUrl;
 
     private static String testAppUrl = AppConfig.url("http://192.168.10.11:6006/");//测试环境-H5
 
     private static String releaseAppUrl = AppConfig.url("http://203.0.113.12/app/");//发布环境-H5
 
-    private static String appUrl = ApiUrls.useTestServer ? ApiUrls.releaseAppUrl : ApiUrls.testAppUrl;
+    private static String appUrl = ApiUrls.useReleaseServer ? ApiUrls.releaseAppUrl : ApiUrls.testAppUrl;
 
     private static String fileServerUrl = AppConfig.url("http://203.0.113.13:9047");//文件服务器
 

@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity {
                             // validation.
                             if (result.startsWith("0000004")) {
 
-                                Map<String, String> dowmTike = new HashMap<String, String>();
+                                Map<String, String> dropParams = new HashMap<String, String>();
                                 //获取当前的用户行为
                                 int loginStates = CacheUtils.getInt(this, Constants.KEY_LOGIN_TYPE);
                                 // citizenId and useType are sent only for the normal (useType 0)
@@ -375,16 +375,16 @@ public class MainActivity extends BaseActivity {
                                 // mobilephone and machineNo.
                                 if (loginStates == Constants.LOGIN_TYPE_NORMAL) {
                                     //先登录在投放
-                                    dowmTike.put("citizenId", CacheUtils.getString(this, Constants.KEY_CITIZEN_ID));
-                                    dowmTike.put("useType", "0");
+                                    dropParams.put("citizenId", CacheUtils.getString(this, Constants.KEY_CITIZEN_ID));
+                                    dropParams.put("useType", "0");
                                 } else if (loginStates == Constants.LOGIN_TYPE_ONLINE) {
                                     //线上登录
-                                    dowmTike.put("citizenId", CacheUtils.getString(this, Constants.KEY_ONLINE_CITIZEN_ID));
-                                    dowmTike.put("useType", "2");
+                                    dropParams.put("citizenId", CacheUtils.getString(this, Constants.KEY_ONLINE_CITIZEN_ID));
+                                    dropParams.put("useType", "2");
                                 }
-                                dowmTike.put("mobilephone", CacheUtils.getString(this,Constants.KEY_MOBILE_PHONE));
-                                dowmTike.put("machineNo", result);
-                                HttpRequest.postForActivity(this, ApiUrls.MACHINE_DROP_URL, StringUtils.formatMap(dowmTike), new StringCallback2<BaseBean>() {
+                                dropParams.put("mobilephone", CacheUtils.getString(this,Constants.KEY_MOBILE_PHONE));
+                                dropParams.put("machineNo", result);
+                                HttpRequest.postForActivity(this, ApiUrls.MACHINE_DROP_URL, StringUtils.formatMap(dropParams), new StringCallback2<BaseBean>() {
                                     @Override
                                     public void onResponse(Object response, int id) {
                                         handleResponse((BaseBean) response, id);

@@ -71,12 +71,12 @@ public abstract class BaseFragmentLoading extends Fragment {
 
             @Override
             protected String getParams() {
-                return BaseFragmentLoading.this.buildUserInfoJson();
+                return BaseFragmentLoading.this.getRequestParams();
             }
 
             @Override
             protected String getUrl() {
-                return BaseFragmentLoading.this.getLoginPhone();
+                return BaseFragmentLoading.this.getRequestUrl();
             }
 
             @Override
@@ -142,10 +142,10 @@ public abstract class BaseFragmentLoading extends Fragment {
     /**
      * 子类需要实现的方法，返回请求的url
      */
-    protected abstract String getLoginPhone();
+    protected abstract String getRequestUrl();
 
     /**
      * 子类需要实现的方法，返回请求的参数
      */
-    protected abstract String buildUserInfoJson();
+    protected abstract String getRequestParams();
 }

@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragmentLoading {
     private GridViewAdapter gridAdapter;
     private Bitmap qrBitmap;
     /**
-     * Assigned only in buildUserInfoJson, so onDataLoaded relies on that method having run first.
+     * Assigned only in getRequestParams, so onDataLoaded relies on that method having run first.
      */
     private Gson gson;
 
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragmentLoading {
     }
 
     @Override
-    protected String getLoginPhone() {
+    protected String getRequestUrl() {
         // Not logged in: go to login
         phone = CacheUtils.getStringPhone(mContext, AppConstants.KEY_LOGIN_PHONE);
 
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragmentLoading {
     }
 
     @Override
-    protected String buildUserInfoJson() {
+    protected String getRequestParams() {
         // 通过电话号码获取 用户信息
         phone = CacheUtils.getStringPhone(mContext, LoginActivity.KEY_PHONE);
 
@@ -215,23 +215,23 @@ public class MineFragment extends BaseFragmentLoading {
 
         // 角色切换
 
-        StringBuffer Builder = new StringBuffer();
+        StringBuffer roles = new StringBuffer();
 
-        Builder.append("绿色用户");
+        roles.append("绿色用户");
 
         int userRole = userInfo.getUserRole();
 
         if (userRole == 1) {
-            Builder.append("|项目用户");
+            roles.append("|项目用户");
         }
 
         int cashierRole = userInfo.getCashierRole();
 
         if (cashierRole == 1) {
-            Builder.append("|收银员");
+            roles.append("|收银员");
         }
 
-        mineProjectUser.setText(Builder);
+        mineProjectUser.setText(roles);
 
 
         // This local list comes from the user-info response and shadows the field groupList.
